@@ -1,0 +1,7 @@
+package com.talreria.android.base;
+
+public final class R {
+
+    private R() {
+    }
+}

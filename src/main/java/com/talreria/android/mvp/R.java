@@ -1,0 +1,6 @@
+package com.talreria.android.mvp;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,40 @@
+package com.zs.app.carservice.base.mvp;
+
+import android.app.Activity;
+
+import com.talreria.android.mvp.bean.CallResult;
+import com.talreria.android.mvp.p.BaseLincPresenter;
+import com.talreria.android.mvp.v.IBaseView;
+import com.velrorio.linc.app.utils.LogUtils;
+import com.velrorio.linc.app.utils.MessageListener;
+
+public class BasePresenter extends BaseLincPresenter {
+
+    public BasePresenter(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    protected <T> boolean isTokenError(CallResult<T> result) {
+        return result.code == 401 || result.code == 403;
+    }
+
+    @Override
+    protected void onTokenErrorCallBack(String message) {
+        MessageListener.callActionBack(401, message);
+    }
+
+    @Override
+    protected void onThrowableCallBack(Throwable throwable) {
+        LogUtils.e(new Exception(throwable));
+    }
+
+    protected <T> void error(IBaseView<T> baseView, String message) {
+        baseView.onCallBack(false, 100, message, null);
+    }
+
+    protected <T> void success(IBaseView<T> baseView, T t) {
+        baseView.onCallBack(true, 200, "", t);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.zs.app.carservice.enterprise.jpush;
+
+import cn.jpush.android.service.JCommonService;
+
+public class MyJPushService extends JCommonService {
+
+}
