@@ -1,0 +1,41 @@
+package com.velrorio.linc.app.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J59: events reach every listener on the main thread; a removed listener gets nothing. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageListenerTest {
+
+    @Test
+    public void eventsFromAnyThreadArriveOnTheMainThread() throws Exception {
+        List<String> got = new ArrayList<>();
+        MessageListener.OnMessageCallBack a = (what, arg) -> got.add("a" + what + arg
+                + (Looper.myLooper() == Looper.getMainLooper()));
+        MessageListener.OnMessageCallBack b = (what, arg) -> got.add("b" + what);
+        MessageListener.addListener(a);
+        MessageListener.addListener(b);
+        MessageListener.addListener(a);
+        Thread t = new Thread(() -> MessageListener.callActionBack(5001, "x"));
+        t.start();
+        t.join();
+        assertTrue(got.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("a5001xtrue", "b5001"), got);
+
+        MessageListener.remove(a);
+        MessageListener.remove(b);
+        MessageListener.callActionBack(401, null);
+        assertEquals(2, got.size());
+    }
+}
