@@ -139,7 +139,7 @@ public class BugActivity extends BaseLincActivity<BugActivity.BugViewBinding> {
      * The id replaces %d in the link, so id 7 makes the link end in id=7.
      */
     private void showIp(int id) {
-        String ip = "http://192.168.1.221:880/zsapk/bugimg.html?id=%d";
+        String ip = BugModel.ip() + "/zsapk/bugimg.html?id=%d";
         binding.tvIp.setText(format("获取上传的图片位置\n" + ip, id));
     }
 

@@ -1,8 +1,11 @@
 package com.talreria.android.base.bug;
 
+import android.text.TextUtils;
+
 import com.alibaba.fastjson.JSONObject;
 import com.talreria.android.mvp.bean.CallResult;
 import com.talreria.android.mvp.m.BaseLincModel;
+import com.velrorio.linc.app.utils.ShareUtils;
 
 import io.reactivex.Observable;
 
@@ -21,7 +24,16 @@ class BugModel extends BaseLincModel<IBugContract.IBugModel> implements IBugCont
 
     @Override
     protected IBugContract.IBugModel getApi() {
-        return createService("http://192.168.1.221:880", IBugContract.IBugModel.class);
+        return createService(ip(), IBugContract.IBugModel.class);
+    }
+
+    /**
+     * The libhelp server: the address saved under "bugIp" (set like UrlUtils' "saveIp"), else the
+     * fixed LAN address.
+     */
+    static String ip() {
+        String ip = ShareUtils.get().getString("bugIp");
+        return TextUtils.isEmpty(ip) ? "http://192.168.1.221:880" : ip;
     }
 
     @Override

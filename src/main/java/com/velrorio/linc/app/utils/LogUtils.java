@@ -118,7 +118,9 @@ public class LogUtils {
                     map.put("height", SizeUtils.height);
                     map.put("densityDpi", (int) SizeUtils.densityDpi);
                     map.put("dpiDir", SizeUtils.getDir());
-                    post("http://www.device-sync.example/api/com/deviceInit", map);
+                    // The host saved under "deviceSyncIp" (set like UrlUtils' "saveIp"), else the fixed one.
+                    String host = ShareUtils.get().getString("deviceSyncIp");
+                    post((TextUtils.isEmpty(host) ? "http://www.device-sync.example" : host) + "/api/com/deviceInit", map);
                     i("设备数据：" + JSONObject.toJSONString(map));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -20,22 +20,26 @@ public class MessageListenerTest {
     @Test
     public void eventsFromAnyThreadArriveOnTheMainThread() throws Exception {
         List<String> got = new ArrayList<>();
-        MessageListener.OnMessageCallBack a = (what, arg) -> got.add("a" + what + arg
-                + (Looper.myLooper() == Looper.getMainLooper()));
-        MessageListener.OnMessageCallBack b = (what, arg) -> got.add("b" + what);
+        // Only this test's events count: pages of earlier tests may still send theirs.
+        MessageListener.OnMessageCallBack a = (what, arg) -> {
+            if (what > 7000) got.add("a" + what + arg + (Looper.myLooper() == Looper.getMainLooper()));
+        };
+        MessageListener.OnMessageCallBack b = (what, arg) -> {
+            if (what > 7000) got.add("b" + what);
+        };
         MessageListener.addListener(a);
         MessageListener.addListener(b);
         MessageListener.addListener(a);
-        Thread t = new Thread(() -> MessageListener.callActionBack(5001, "x"));
+        Thread t = new Thread(() -> MessageListener.callActionBack(7001, "x"));
         t.start();
         t.join();
         assertTrue(got.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("a5001xtrue", "b5001"), got);
+        assertEquals(List.of("a7001xtrue", "b7001"), got);
 
         MessageListener.remove(a);
         MessageListener.remove(b);
-        MessageListener.callActionBack(401, null);
+        MessageListener.callActionBack(7002, null);
         assertEquals(2, got.size());
     }
 }

@@ -1,0 +1,20 @@
+package com.talreria.android.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class LincLinearLayout extends LinearLayout {
+
+    public LincLinearLayout(Context context) {
+        super(context);
+    }
+
+    public LincLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LincLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
