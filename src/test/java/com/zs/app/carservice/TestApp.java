@@ -23,6 +23,8 @@ public class TestApp extends App {
         server = ApiServer.start(0);
         // Robolectric keeps static state between tests of one JVM; LogUtils refuses a second init.
         ReflectionHelpers.setStaticField(LogUtils.class, "TAG", null);
+        // FileProvider caches the folders of an earlier test's device.
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
         getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
                 .putString("saveIp", server.baseUrl())
                 .putString("bugIp", server.baseUrl())

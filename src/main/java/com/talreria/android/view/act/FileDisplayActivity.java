@@ -209,7 +209,8 @@ public class FileDisplayActivity extends AppCompatActivity {
                 FileHelp.sendBroadcast(activity,fileList.get(position));
             }
         };
-        adapterPic.attach(index,false);
+        // The chosen picture's page in the filtered list (index counts the whole list).
+        adapterPic.attach(fileList.indexOf(fileBean),false);
         containerView.closeLoading();
     }
 

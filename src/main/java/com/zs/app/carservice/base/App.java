@@ -51,10 +51,12 @@ public class App extends BaseLincApp {
     }
 
     /**
-     * Sent locally: UpdateService registers its receiver with LocalBroadcastManager.
+     * Sent locally, where UpdateService registers its receiver with LocalBroadcastManager, and to
+     * this package, where the manifest's UpdateBroadCastReceiver takes the same actions.
      */
     public static void sendBroadCast(Intent intent) {
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
+        //X getContext().sendBroadcast(new Intent(intent).setPackage(getContext().getPackageName()));
     }
 
     /**

@@ -188,7 +188,15 @@ public class ApiServer {
             }
             if (res instanceof Raw) {
                 Raw raw = (Raw) res;
-                send(ex, raw.status, raw.type, raw.bytes);
+                // A file asked for by "Range: bytes=N-" (the app's downloaders) comes as 206 from N.
+                String range = ex.getRequestHeaders().getFirst("Range");
+                if (raw.status == 200 && range != null && range.matches("bytes=\\d+-")) {
+                    int from = Math.min(Integer.parseInt(range.substring(6, range.length() - 1)), raw.bytes.length);
+                    ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (raw.bytes.length - 1) + "/" + raw.bytes.length);
+                    send(ex, 206, raw.type, java.util.Arrays.copyOfRange(raw.bytes, from, raw.bytes.length));
+                } else {
+                    send(ex, raw.status, raw.type, raw.bytes);
+                }
             } else {
                 String json = JSON.toJSONString(res, SerializerFeature.WriteMapNullValue, SerializerFeature.DisableCircularReferenceDetect);
                 send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));

@@ -34,7 +34,7 @@ public class ApiStore {
     /** The seed as loaded and changed since: every collection is a JSONArray of JSONObjects. */
     public final JSONObject data;
     /** token -> user id */
-    final Map<String, Integer> tokens = new HashMap<>();
+    public final Map<String, Integer> tokens = new HashMap<>();
     /** "phone|type" -> {code, expires} of the SMS codes issued */
     public final Map<String, Object[]> codes = new HashMap<>();
     /** uploaded and seeded files: id -> {name, bytes, group} */

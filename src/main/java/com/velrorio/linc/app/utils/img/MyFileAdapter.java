@@ -384,6 +384,8 @@ class MyFileAdapter extends RecyclerView.Adapter<MyFileAdapter.MyViewHolder> {
             case Image:
                 list.add(1, file);
                 notifyItemInserted(1);
+                // The rows after it moved down; rebinding gives their click listeners the new positions.
+                notifyItemRangeChanged(2, list.size() - 2);
                 break;
         }
     }

@@ -63,6 +63,14 @@ public class LogListActivity extends AppCompatActivity {
                     return file.getName().compareTo(file1.getName());
                 }
             });
+            // One row per log file, in that order.
+            binding.llData.removeAllViews();
+            for (File file : files) {
+                TextView textView = new TextView(this);
+                textView.setPadding(40, 30, 40, 30);
+                textView.setText(file.getName());
+                binding.llData.addView(textView);
+            }
         } else {
             createEmpty("暂无日志");
         }

@@ -100,6 +100,7 @@ public class PhoneCodeActivity extends BaseActivity<ActivityPhoneCodeBinding> {
 	@Override
 	protected void onActivityResultOk(Intent data) {
 		super.onActivityResultOk(data);
+		setResult(RESULT_OK);
 		finish();
 	}
 

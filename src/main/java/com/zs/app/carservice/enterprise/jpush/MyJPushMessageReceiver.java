@@ -119,7 +119,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
                 break;
         }
         if (null != intent) {
-            context.startActivity(intent);
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 

@@ -82,8 +82,9 @@ public class CarListActivity extends BaseActivity<ActivityDriverOrCarListBinding
                 // a page number sticks only when that callback runs.
                 this.pageIndex = pageIndex;
             });
-            // The list is cleared on every response, so it only ever holds the rows of the most
-            // recently loaded page, and local search filters just those rows.
+            if (!isOk) return;
+            // The list is cleared on every successful response, so it only ever holds the rows of
+            // the most recently loaded page, and local search filters just those rows.
             list.clear();
             if (data.isNotEmpty()) {
                 list.addAll(data.list);

@@ -92,6 +92,7 @@ public class DriverListActivity extends BaseActivity<ActivityDriverOrCarListBind
         }
         presenter.driverList(page, binding.edtSearch.text(), (ok, code, msg, bean1) -> {
             setPageCallBackUI(page, ok, msg, bean1, binding.freshLayout, adapter, () -> pageIndex = page);
+            if (!ok) return;
             // After the cache is replaced, the current search text is applied again, so the
             // adapter shows the filtered view rather than the raw page.
             list.clear();
