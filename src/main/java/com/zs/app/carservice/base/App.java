@@ -56,7 +56,7 @@ public class App extends BaseLincApp {
      */
     public static void sendBroadCast(Intent intent) {
         LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
-        //X getContext().sendBroadcast(new Intent(intent).setPackage(getContext().getPackageName()));
+        getContext().sendBroadcast(new Intent(intent).setPackage(getContext().getPackageName()));
     }
 
     /**

@@ -3,6 +3,7 @@ package com.zs.app.carservice.base.service;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -100,9 +101,9 @@ public class UpdateJobsTest {
     }
 
     /** A newer release offered from Main and accepted: the service it starts. */
-    private static Intent accept(boolean force) {
+    private static Intent accept() {
         MainActivity main = Ui.login();
-        release("1.0.1", force);
+        release("1.0.1", false);
         checkRuns(2000);
         View tip = shown("发现新版本v1.0.1");
         Ui.click(tip, "立即更新");
@@ -119,8 +120,8 @@ public class UpdateJobsTest {
         Ui.login();
         release("1.0.1", true);
         checkRuns(2000);
-        Dialog dialog = Ui.dialog();
         View tip = shown("发现新版本v1.0.1");
+        Dialog dialog = Ui.dialog();
         assertFalse(Ui.texts(tip).contains("暂不更新"));
         assertFalse(shadowOf(dialog).isCancelable());
         dialog.onBackPressed();
@@ -136,11 +137,12 @@ public class UpdateJobsTest {
      */
     @Test
     public void downloadsShowsProgressAndInstalls() throws Exception {
-        Intent start = accept(false);
+        Intent start = accept();
         ServiceController<UpdateService> service = Robolectric.buildService(UpdateService.class, start).create();
         NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         Notification n = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("车服务企业版正在下载更新", shadowOf(n).getContentTitle());
+        assertNotNull(nm.getNotificationChannel(n.getChannelId()));
 
         // the notification opens the update page while the download runs
         service.startCommand(0, 1);
@@ -162,11 +164,11 @@ public class UpdateJobsTest {
         assertEquals("车服务企业版新版1.0.1已就绪", shadowOf(n).getContentTitle());
 
         btn.performClick();
-        Ui.waitFor("installer", () -> shadowOf(page.getApplication()).peekNextStartedActivity() != null);
-        Intent install = shadowOf(page.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(page.getPackageName() + ".fileProvider", install.getData().getAuthority());
+        Intent[] install = new Intent[1];
+        Ui.waitFor("installer", () -> (install[0] = shadowOf(page.getApplication()).getNextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(install[0].getAction()));
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals(page.getPackageName() + ".fileProvider", install[0].getData().getAuthority());
     }
 
     /**
@@ -176,12 +178,14 @@ public class UpdateJobsTest {
      */
     @Test
     public void cancelsAWaitingDownload() {
-        Intent start = accept(false);
+        Intent start = accept();
         ServiceController<UpdateService> service = Robolectric.buildService(UpdateService.class, start).create();
         Application app = RuntimeEnvironment.getApplication();
         UpdateAppActivity page;
+        File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "1.0.1.apk");
         synchronized (TestApp.server.store()) { // the stand-in holds the file back meanwhile
             service.startCommand(0, 1);
+            Ui.waitFor("download started", apk::exists);
             page = Robolectric.buildActivity(UpdateAppActivity.class, new Intent(app, UpdateAppActivity.class)).setup().get();
             TextView btn = page.findViewById(R.id.btn);
             assertEquals("下载中1%", text(page, R.id.tvTip));
@@ -196,13 +200,13 @@ public class UpdateJobsTest {
             assertTrue(page.isFinishing());
             assertEquals(UpdateService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
             assertFalse(UpdateService.isDownloading());
+            service.destroy(); // the system ends the stopped service
         }
         Ui.next(page, MainActivity.class);
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.equals("广播消息")));
-
-        service.destroy(); // the system ends the stopped service: the download ends, its notification goes
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         Ui.waitFor("notification gone", () -> shadowOf(nm).getAllNotifications().isEmpty());
+        assertFalse(apk.exists());
     }
 
     private static String text(Activity a, int id) {

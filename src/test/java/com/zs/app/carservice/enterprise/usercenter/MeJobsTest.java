@@ -15,19 +15,19 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
-import android.provider.Settings;
-import android.widget.Toast;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-
 import androidx.recyclerview.widget.RecyclerView;
-import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.talreria.android.view.act.FileDisplayActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -52,10 +52,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
-
-import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 import java.io.InputStream;
@@ -200,14 +199,36 @@ public class MeJobsTest {
         return false;
     }
 
+    /** WeChat's answer to the authorisation, as the SDK delivers it to <package>.wxapi.WXEntryActivity. */
+    private static void weChatReplies(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        resp.state = "carservice_wx_login";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.content = "weixin://sendresp?appid=" + App.WX_APP_ID;
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        Intent reply = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), reply.getComponent().getClassName());
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, reply).setup().get();
+        assertTrue(entry.isFinishing());
+    }
+
     /**
-     * J40: with no WeChat app installed, binding says so; the SendAuth reply WeChat sends
-     * (WXEntryActivity) binds with its code (event 6000 → PUT bindwechat); unbinding asks first.
+     * J40: with no WeChat app installed, binding says so; a refused authorisation binds nothing;
+     * the SendAuth reply with a code binds (event 6000 → PUT bindwechat) and Settings keeps the new
+     * state for the next visit; unbinding asks first (PUT unbindwechat).
      */
     @Test
     public void bindsAndUnbindsWeChat() {
         SettingActivity setting = settings();
         setting.findViewById(R.id.llAccount).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(setting).peekNextStartedActivityForResult();
         AccountConfigActivity account = Ui.next(setting, AccountConfigActivity.class);
         TextView wx = account.findViewById(R.id.tvBindWx);
         assertEquals(Ui.PHONE, text(account, R.id.tvUpdatePhone));
@@ -216,37 +237,29 @@ public class MeJobsTest {
         wx.performClick();
         assertEquals("请先安装微信", Ui.toast());
 
-        // WeChat answers the authorisation: the SDK's message to <package>.wxapi.WXEntryActivity
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        resp.code = "wx-auth-code-7";
-        resp.state = "carservice_wx_login";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = account.getPackageName();
-        args.content = "weixin://sendresp?appid=" + App.WX_APP_ID;
-        args.bundle = bundle;
-        assertTrue(MMessageActV2.send(account.getApplication(), args));
-        Intent reply = shadowOf(account.getApplication()).getNextStartedActivity();
-        assertEquals(WXEntryActivity.class.getName(), reply.getComponent().getClassName());
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, reply).setup().get();
-        assertTrue(entry.isFinishing());
+        weChatReplies(BaseResp.ErrCode.ERR_USER_CANCEL, null);
+        assertEquals("登录失败", Ui.toast());
+        weChatReplies(BaseResp.ErrCode.ERR_OK, "wx-auth-code-7");
         Ui.waitFor("bound", () -> wx.getText().toString().equals("已绑定"));
         assertTrue(toasted("绑定成功"));
         JSONObject user = TestApp.server.store().data.getJSONArray("users").getJSONObject(0);
         assertEquals("wx-auth-code-7", user.getString("wxCode"));
-        assertTrue(shadowOf(account).getResultIntent().getBooleanExtra("WeiXing", false));
 
-        wx.performClick();
+        // back to Settings with the result; the account page opens again as bound
+        account.finish();
+        shadowOf(setting).receiveResult(opened.intent, shadowOf(account).getResultCode(), shadowOf(account).getResultIntent());
+        setting.findViewById(R.id.llAccount).performClick();
+        account = Ui.next(setting, AccountConfigActivity.class);
+        TextView wx2 = account.findViewById(R.id.tvBindWx);
+        assertEquals("已绑定", wx2.getText().toString());
+
+        wx2.performClick();
         View tip = Ui.dialog().getWindow().getDecorView();
         assertTrue(Ui.texts(tip).contains("确定要解绑微信吗？"));
         Ui.click(tip, "确定");
-        Ui.waitFor("unbound", () -> wx.getText().toString().equals("未绑定"));
+        Ui.waitFor("unbound", () -> wx2.getText().toString().equals("未绑定"));
         assertTrue(toasted("解绑成功"));
         assertNull(user.getString("wxCode"));
-        assertFalse(shadowOf(account).getResultIntent().getBooleanExtra("WeiXing", true));
     }
 
     /** J42: the state of the app's notifications, the system page to change it, the new state on return. */
