@@ -19,24 +19,12 @@ public class FileObj {
         this.url = url;
     }
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getUrl() {
-        return url;
     }
 
     public void setUrl(String url) {
