@@ -14,16 +14,8 @@ public class CircleImage extends AppCompatImageView {
 
     private final Path path = new Path();
 
-    public CircleImage(Context context) {
-        super(context);
-    }
-
     public CircleImage(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CircleImage(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.talreria.android.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.WindowInsets;
 import android.widget.RelativeLayout;
 
@@ -14,11 +13,6 @@ public class FitInputRelLayout extends RelativeLayout {
 
     public FitInputRelLayout(Context context) {
         super(context);
-        setFitsSystemWindows(true);
-    }
-
-    public FitInputRelLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
         setFitsSystemWindows(true);
     }
 

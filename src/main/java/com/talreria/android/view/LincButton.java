@@ -7,15 +7,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 public class LincButton extends AppCompatButton {
 
-    public LincButton(Context context) {
-        super(context);
-    }
-
     public LincButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LincButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

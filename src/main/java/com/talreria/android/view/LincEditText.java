@@ -10,16 +10,8 @@ import androidx.appcompat.widget.AppCompatEditText;
  */
 public class LincEditText extends AppCompatEditText {
 
-    public LincEditText(Context context) {
-        super(context);
-    }
-
     public LincEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LincEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public String text() {

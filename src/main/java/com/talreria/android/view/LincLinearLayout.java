@@ -13,8 +13,4 @@ public class LincLinearLayout extends LinearLayout {
     public LincLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public LincLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
 }

@@ -21,10 +21,6 @@ public class LincTextView extends AppCompatTextView {
         super(context, attrs);
     }
 
-    public LincTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public String text() {
         return getText().toString();
     }

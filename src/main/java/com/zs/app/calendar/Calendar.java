@@ -1,11 +1,9 @@
 package com.zs.app.calendar;
 
-import java.io.Serializable;
-
 /**
  * One day of the calendar; month is 1 to 12.
  */
-public class Calendar implements Serializable {
+public class Calendar {
 
     private final int year;
     private final int month;

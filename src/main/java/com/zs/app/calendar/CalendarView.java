@@ -62,10 +62,6 @@ public class CalendarView extends View {
     private OnMonthChangeListener onMonthChangeListener;
     private OnCalendarSelectListener onCalendarSelectListener;
 
-    public CalendarView(Context context) {
-        this(context, null);
-    }
-
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;

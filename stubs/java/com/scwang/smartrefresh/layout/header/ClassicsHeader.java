@@ -7,7 +7,6 @@ package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
@@ -28,11 +27,7 @@ public class ClassicsHeader extends InternalClassics implements RefreshHeader {
     private final SimpleDateFormat mLastUpdateFormat = new SimpleDateFormat("上次更新 M-d HH:mm", Locale.CHINA);
 
     public ClassicsHeader(Context context) {
-        this(context, null);
-    }
-
-    public ClassicsHeader(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         mLastUpdateText = new TextView(context);
         mLastUpdateText.setTextColor(Color.parseColor("#999999"));
         mLastUpdateText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);

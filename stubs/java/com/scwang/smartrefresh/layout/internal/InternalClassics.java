@@ -7,7 +7,6 @@ package com.scwang.smartrefresh.layout.internal;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -24,8 +23,8 @@ public abstract class InternalClassics extends LinearLayout {
     protected final TextView mTitleText;
     protected final ProgressBar mProgressView;
 
-    protected InternalClassics(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    protected InternalClassics(Context context) {
+        super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
         setMinimumHeight(dp(60));

@@ -28,8 +28,8 @@ class BugModel extends BaseLincModel<IBugContract.IBugModel> implements IBugCont
     }
 
     /**
-     * The libhelp server: the address saved under "bugIp" (set like UrlUtils' "saveIp"), else the
-     * fixed LAN address.
+     * The libhelp server: the address saved in the app's preferences under "bugIp"; empty means
+     * the fixed LAN address.
      */
     static String ip() {
         String ip = ShareUtils.get().getString("bugIp");

@@ -13,9 +13,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.velrorio.linc.app.utils.MessageListener;
 import com.velrorio.linc.app.utils.MyIntent;
-import com.velrorio.linc.app.utils.MyToast;
-
-import java.util.Locale;
 
 /**
  * Base fragment hosted by a BaseLincActivity: the view comes from setBaseView(), the body runs in
@@ -81,19 +78,15 @@ public abstract class BaseLincFragment<B extends ViewBinding> extends Fragment i
         activity.launch(intent);
     }
 
-    public void showLoadingDialog() {
-        activity.showLoadingDialog();
-    }
-
     public void closeLoadingDialog() {
         activity.closeLoadingDialog();
     }
 
     public void toast(CharSequence msg) {
-        MyToast.showToast(msg == null ? null : msg.toString());
+        activity.toast(msg);
     }
 
     protected String format(String format, Object... args) {
-        return String.format(Locale.CHINA, format, args);
+        return activity.format(format, args);
     }
 }

@@ -68,16 +68,11 @@ public class Retrofit2Manager {
      */
     private Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        if (onHttpResultListener == null) {
-            return chain.proceed(request);
-        }
         Map<String, String> headers = onHttpResultListener.addHeaderBeforeRequest(new HashMap<>());
         if (headers != null) {
             Request.Builder builder = request.newBuilder();
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                if (entry.getKey() != null && entry.getValue() != null) {
-                    builder.header(entry.getKey(), entry.getValue());
-                }
+                builder.header(entry.getKey(), entry.getValue());
             }
             request = builder.build();
         }

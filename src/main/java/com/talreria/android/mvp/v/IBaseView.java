@@ -9,7 +9,7 @@ public interface IBaseView<T> {
      * @param isOK 是否成功（code为200）
      * @param code 状态码
      * @param msg  提示信息
-     * @param data 数据，失败时为null
+     * @param data 数据，失败时可能为null
      */
     void onCallBack(boolean isOK, int code, String msg, T data);
 }

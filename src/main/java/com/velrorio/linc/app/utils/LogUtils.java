@@ -118,7 +118,7 @@ public class LogUtils {
                     map.put("height", SizeUtils.height);
                     map.put("densityDpi", (int) SizeUtils.densityDpi);
                     map.put("dpiDir", SizeUtils.getDir());
-                    // The host saved under "deviceSyncIp" (set like UrlUtils' "saveIp"), else the fixed one.
+                    // The host saved in the app's preferences under "deviceSyncIp"; empty means the fixed one.
                     String host = ShareUtils.get().getString("deviceSyncIp");
                     post((TextUtils.isEmpty(host) ? "http://www.device-sync.example" : host) + "/api/com/deviceInit", map);
                     i("设备数据：" + JSONObject.toJSONString(map));

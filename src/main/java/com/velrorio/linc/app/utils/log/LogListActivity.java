@@ -64,7 +64,6 @@ public class LogListActivity extends AppCompatActivity {
                 }
             });
             // One row per log file, in that order.
-            binding.llData.removeAllViews();
             for (File file : files) {
                 TextView textView = new TextView(this);
                 textView.setPadding(40, 30, 40, 30);

@@ -1,12 +1,9 @@
 package com.zs.app.carservice.base.bean;
 
-import java.util.List;
-
 /**
  * 分页数据
  */
-public class PageBean<T> {
-    public List<T> list;
+public class PageBean<T> extends ListBean<T> {
     //总页数，页码从1开始，页码>=totalPage时没有更多数据
     public int totalPage;
 
@@ -14,6 +11,6 @@ public class PageBean<T> {
      * True only when list is non-null and holds at least one element.
      */
     public boolean isNotEmpty() {
-        return list != null && !list.isEmpty();
+        return isNoEmpty();
     }
 }

@@ -104,6 +104,7 @@ public class HomeJobsTest {
         TextView allocation = root.findViewById(R.id.boxBalanceAllocation).findViewById(R.id.tvPrice);
         Ui.waitFor("figures", () -> allocation.getText().length() > 0);
         Ui.waitFor("unread badge", () -> root.findViewById(R.id.tvUnreadCount).isShown());
+        Ui.waitFor("banner", () -> Ui.texts(root).contains("企业加油享优惠"));
         assertEquals(List.of("首页", "5", "企业加油享优惠", "账户余额", "65910.00", "可分配余额", "50000.00",
                 "自有电子卡余额", "10450.00", "外勤电子卡余额", "5460.00", "余额预警电子卡", "3张", "工作台",
                 "12", "分支机构", "12", "电子卡", "6", "司机", "6", "车辆"), Ui.texts(root).subList(0, 22));

@@ -71,7 +71,10 @@ public class MsgJobsTest {
     private static MsgListActivity open(MainActivity main) {
         Ui.waitFor("dashboard badge", () -> !badge(main.getWindow().getDecorView(), R.id.tvUnreadCount).isEmpty());
         main.findViewById(R.id.rlMsg).performClick();
-        return Ui.next(main, MsgListActivity.class);
+        MsgListActivity list = Ui.next(main, MsgListActivity.class);
+        // The fund tab's first page, so that a later tab's reply is not overtaken by it.
+        Ui.waitFor("fund tab", () -> rows(list) > 0);
+        return list;
     }
 
     /** J31: fund tab marks fund messages read; system tab pages 20 + 5; 全部已读 clears it; badges follow. */
