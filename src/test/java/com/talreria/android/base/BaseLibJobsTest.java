@@ -50,12 +50,12 @@ public class BaseLibJobsTest {
         assertEquals(NotificationManager.IMPORTANCE_HIGH, high.getImportance());
         assertEquals(NotificationManager.IMPORTANCE_MIN, nm.getNotificationChannel(NotifyUtils.minChannelId).getImportance());
 
-        int id = NotifyUtils.lvHigh(page).setNotifyId(12).setTargetClass(MainActivity.class)
+        int id = NotifyUtils.lvHigh(page).setNotifyId(200).setTargetClass(MainActivity.class)
                 .addParams("orderId", 7).addParams("no", "A-1")
                 .addParams("", "kept out").addParams("list", new ArrayList<>())
                 .send("新订单", "加油 200 元");
-        assertEquals(12, id);
-        Notification n = shadow.getNotification(12);
+        assertEquals(200, id);
+        Notification n = shadow.getNotification(200);
         assertEquals(NotifyUtils.highChannelId, n.getChannelId());
         assertEquals("新订单", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("加油 200 元", n.extras.getString(Notification.EXTRA_TEXT));
@@ -65,19 +65,19 @@ public class BaseLibJobsTest {
         assertEquals("A-1", open.getStringExtra("no"));
         assertEquals(2, open.getExtras().size());
 
-        // Without an id one is drawn; a title alone shows no text.
+        // Without an id one is drawn (5..104); a title alone shows no text.
         NotifyUtils low = NotifyUtils.lvLow(page);
         low.send("仅标题");
         Notification other = null;
         for (int i = 5; i < 105; i++) {
-            if (i != 12 && shadow.getNotification(i) != null) other = shadow.getNotification(i);
+            if (shadow.getNotification(i) != null) other = shadow.getNotification(i);
         }
         assertEquals("仅标题", other.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(NotifyUtils.lowChannelId, other.getChannelId());
         assertNull(other.extras.getCharSequence(Notification.EXTRA_TEXT));
 
-        NotifyUtils.cancel(page, 12);
-        assertNull(shadow.getNotification(12));
+        NotifyUtils.cancel(page, 200);
+        assertNull(shadow.getNotification(200));
         assertEquals(1, shadow.size());
     }
 
