@@ -103,11 +103,11 @@ public class HomeJobsTest {
         View root = index.requireView();
         TextView allocation = root.findViewById(R.id.boxBalanceAllocation).findViewById(R.id.tvPrice);
         Ui.waitFor("figures", () -> allocation.getText().length() > 0);
-        Ui.waitFor("unread badge", () -> root.findViewById(R.id.tvUnreadCount).isShown());
-        Ui.waitFor("banner", () -> Ui.texts(root).contains("企业加油享优惠"));
-        assertEquals(List.of("首页", "5", "企业加油享优惠", "账户余额", "65910.00", "可分配余额", "50000.00",
+        List<String> expected = List.of("首页", "5", "企业加油享优惠", "账户余额", "65910.00", "可分配余额", "50000.00",
                 "自有电子卡余额", "10450.00", "外勤电子卡余额", "5460.00", "余额预警电子卡", "3张", "工作台",
-                "12", "分支机构", "12", "电子卡", "6", "司机", "6", "车辆"), Ui.texts(root).subList(0, 22));
+                "12", "分支机构", "12", "电子卡", "6", "司机", "6", "车辆");
+        // The dashboard's three replies arrive in any order.
+        Ui.waitFor("dashboard " + expected, () -> Ui.texts(root).size() >= 22 && Ui.texts(root).subList(0, 22).equals(expected));
         assertEquals(50000.0, FragmentIndex.balance, 0);
 
         int[] boxes = {R.id.boxOrganization, R.id.boxECard, R.id.llCardWarn, R.id.boxCars, R.id.boxDrivers, R.id.rlMsg};
