@@ -1,6 +1,7 @@
 package com.zs.app.carservice;
 
 import com.velrorio.linc.app.utils.LogUtils;
+import com.velrorio.linc.app.utils.MessageListener;
 import com.zs.app.carservice.apistub.ApiServer;
 import com.zs.app.carservice.base.App;
 
@@ -23,6 +24,9 @@ public class TestApp extends App {
         server = ApiServer.start(0);
         // Robolectric keeps static state between tests of one JVM; LogUtils refuses a second init.
         ReflectionHelpers.setStaticField(LogUtils.class, "TAG", null);
+        // Pages of earlier tests stay in these lists; a new start begins without them.
+        ReflectionHelpers.<java.util.List<?>>getStaticField(MessageListener.class, "LISTENERS").clear();
+        ACTIVITY_LIST.clear();
         // FileProvider caches the folders of an earlier test's device.
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(androidx.core.content.FileProvider.class, "sCache").clear();
         getSharedPreferences(getPackageName(), MODE_PRIVATE).edit()
