@@ -57,6 +57,8 @@ public class BaseLibJobsTest {
         assertEquals(200, id);
         Notification n = shadow.getNotification(200);
         assertEquals(NotifyUtils.highChannelId, n.getChannelId());
+        int flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_ONGOING_EVENT;
+        assertEquals(Notification.FLAG_AUTO_CANCEL, n.flags & flags);
         assertEquals("新订单", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("加油 200 元", n.extras.getString(Notification.EXTRA_TEXT));
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
@@ -65,8 +67,8 @@ public class BaseLibJobsTest {
         assertEquals("A-1", open.getStringExtra("no"));
         assertEquals(2, open.getExtras().size());
 
-        // Without an id one is drawn (5..104); a title alone shows no text.
-        NotifyUtils low = NotifyUtils.lvLow(page);
+        // Without an id one is drawn (5..104); a title alone shows no text; setCancel(false) keeps it ongoing.
+        NotifyUtils low = NotifyUtils.lvLow(page).setCancel(false).setAutoCancel(false);
         low.send("仅标题");
         Notification other = null;
         for (int i = 5; i < 105; i++) {
@@ -75,6 +77,7 @@ public class BaseLibJobsTest {
         assertEquals("仅标题", other.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(NotifyUtils.lowChannelId, other.getChannelId());
         assertNull(other.extras.getCharSequence(Notification.EXTRA_TEXT));
+        assertEquals(Notification.FLAG_ONGOING_EVENT, other.flags & flags);
 
         NotifyUtils.cancel(page, 200);
         assertNull(shadow.getNotification(200));

@@ -339,7 +339,6 @@ public class NotifyUtils {
         LogUtils.i("本次数据：" + notifyId + "->" + JSONObject.toJSONString(classParams));
         final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Service.NOTIFICATION_SERVICE);
         final Notification notification = build(title, content);
-        notification.flags = Notification.FLAG_ONGOING_EVENT;
         notificationManager.notify(notifyId, notification);
         return notifyId;
     }

@@ -43,7 +43,7 @@ public class MyDoubleInputChangeListener implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        onChanged(s.toString());
+        onChanged(edt == null ? s.toString() : edt.getText().toString());
     }
 
     //输入改变了之后，最想知道的是什么，其实是不用在子类中修正数据格式的，只要给这个方法让子类去用就行了

@@ -269,7 +269,6 @@ public class LincSelectFileActivity extends AppCompatActivity {
                     binding.pb.setVisibility(View.INVISIBLE);
                     if (binding.rv.getVisibility() != View.VISIBLE)
                         binding.rv.setVisibility(View.VISIBLE);
-                    adapter.setData("全部".equals(dir), files);
                     if (files.isEmpty()) {
                         binding.tvFileCount.setText("");
                         binding.tvEmpty.setVisibility(View.VISIBLE);
@@ -277,6 +276,8 @@ public class LincSelectFileActivity extends AppCompatActivity {
                         binding.tvFileCount.setText("(" + files.size() + ")");
                         binding.tvEmpty.setVisibility(View.INVISIBLE);
                     }
+                    // The adapter puts the camera tile into files, so it is counted before.
+                    adapter.setData("全部".equals(dir), files);
                     // The folder arrow is shown only when the results span at least two folders.
                     if (listDir == null || listDir.size() <= 1) {
                         binding.ivArrow.setVisibility(View.INVISIBLE);
@@ -423,7 +424,7 @@ public class LincSelectFileActivity extends AppCompatActivity {
                     setTakeFileAndBack(file);
                 } else {
                     adapter.addFile(file);
-                    binding.tvFileCount.setText("(" + adapter.getItemCount() + ")");
+                    binding.tvFileCount.setText("(" + (adapter.getItemCount() - 1) + ")");
                 }
             } else {
                 if (builder.getType() == SelectType.TakeImage) {
@@ -473,7 +474,7 @@ public class LincSelectFileActivity extends AppCompatActivity {
                             }
                         } else {
                             adapter.addFile(file);
-                            binding.tvFileCount.setText("(" + adapter.getItemCount() + ")");
+                            binding.tvFileCount.setText("(" + (adapter.getItemCount() - 1) + ")");
                         }
                     } else {
                         if (builder.getType() == SelectType.TakeVideo) {

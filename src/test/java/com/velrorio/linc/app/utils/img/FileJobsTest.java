@@ -138,6 +138,8 @@ public class FileJobsTest {
         Activity picker = Ui.next(page, LincSelectFileActivity.class);
         RecyclerView rv = picker.findViewById(R.id.rv);
         Ui.waitFor("grid", () -> rv.getChildCount() == 2);
+        TextView count = picker.findViewById(R.id.tvFileCount);
+        assertEquals("(1)", count.getText().toString());
         rv.getChildAt(0).performClick();
         Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
         File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
@@ -146,6 +148,7 @@ public class FileJobsTest {
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
         Ui.waitFor("photo in grid", () -> rv.getChildCount() == 3);
+        assertEquals("(2)", count.getText().toString());
         rv.findViewHolderForAdapterPosition(2).itemView.performClick();
         rv.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("完成(2/2)", text(picker, R.id.tvFinish));

@@ -163,6 +163,9 @@ public class BranchJobsTest {
         assertEquals("50000", money.getText().toString());
         assertEquals("58000", ((TextView) d.findViewById(R.id.tvBalanceLeft)).getText().toString());
 
+        money.setText("1500.555");
+        assertEquals("1500.55", money.getText().toString());
+        assertEquals("9500.55", ((TextView) d.findViewById(R.id.tvBalanceLeft)).getText().toString());
         money.setText("1500.5");
         assertEquals("9500.5", ((TextView) d.findViewById(R.id.tvBalanceLeft)).getText().toString());
         ((EditText) d.findViewById(R.id.edtRemark)).setText("月度划拨");

@@ -116,7 +116,7 @@ public class CarDriverJobsTest {
         assertTrue(rows(list).contains("京A10002"));
         assertFalse(rows(list).contains("京A10001"));
         search(list, "沪A");
-        assertEquals(List.of("暂无此司机"), rows(list));
+        assertEquals(List.of("暂无此车辆"), rows(list));
         search(list, "");
         assertEquals(6, count(list));
 

@@ -204,6 +204,9 @@ public class CardJobsTest {
         money.setText("60000");
         assertEquals("充值金额不能大于可分配余额", Ui.toast());
         assertEquals("50000.0", money.getText().toString());
+        money.setText("1234.567");
+        assertEquals("1234.56", money.getText().toString());
+        assertEquals("1234.56", text(create, R.id.tvBalance));
         money.setText("300");
         assertEquals("300", text(create, R.id.tvBalance));
         ((EditText) create.findViewById(R.id.edtRemark)).setText("新车");
@@ -211,6 +214,12 @@ public class CardJobsTest {
         before = Ui.dialog();
         create.findViewById(R.id.llCarAdd).performClick();
         Ui.click(dialogOf(SelectCarDialog.class, before).findViewById(R.id.rv), "京A10006");
+        List<Object> all = TestApp.server.store().data.getJSONArray("drivers");
+        List<Object> saved = List.copyOf(all);
+        all.clear();
+        create.findViewById(R.id.llDriversAdd).performClick();
+        Ui.waitFor("no drivers", () -> "暂无司机数据".equals(Ui.toast()));
+        all.addAll(saved);
         before = Ui.dialog();
         create.findViewById(R.id.llDriversAdd).performClick();
         Dialog drivers = dialogOf(SelectDriverDialog.class, before);

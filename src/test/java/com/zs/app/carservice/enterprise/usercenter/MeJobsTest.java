@@ -167,6 +167,13 @@ public class MeJobsTest {
         assertEquals(List.of("男", "女"), Ui.texts(pop.getContentView()));
         Ui.click(pop.getContentView(), "女");
         assertEquals("女", text(setting, R.id.tvSex));
+        // the latest pick counts
+        setting.findViewById(R.id.tvSex).performClick();
+        Ui.click(pop.getContentView(), "男");
+        assertEquals("男", text(setting, R.id.tvSex));
+        setting.findViewById(R.id.tvSex).performClick();
+        Ui.click(pop.getContentView(), "女");
+        assertEquals("女", text(setting, R.id.tvSex));
 
         // back saves: PUT common/user, then the tab reloads on the OK result
         setting.onBackPressed();

@@ -108,7 +108,7 @@ public class CarListActivity extends BaseActivity<ActivityDriverOrCarListBinding
                 }
             }
             if (searchList.isEmpty()) {
-                adapter.setEmpty("暂无此司机");
+                adapter.setEmpty("暂无此车辆");
             } else {
                 adapter.setData(searchList);
             }

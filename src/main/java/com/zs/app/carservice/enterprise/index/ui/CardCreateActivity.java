@@ -297,7 +297,7 @@ public class CardCreateActivity extends BaseActivity<ActivityCardCreateBinding> 
                             createDriversList(list);
                         });
                         selectDriverDialog.show();
-                    } else toast("暂无车辆数据");
+                    } else toast("暂无司机数据");
                 } else toast(msg);
 
             });

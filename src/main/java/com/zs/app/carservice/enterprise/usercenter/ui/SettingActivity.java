@@ -165,11 +165,10 @@ public class SettingActivity extends BaseActivity<ActivitySettingBinding> {
                 closeLoadingDialog();
                 if (success) {
                     if (bean.isNoEmpty()) {
-                        // The id is captured when the popup is built. Every later pick is compared
-                        // with this value, not with the most recent pick.
+                        // Every pick is compared with the current sex, so the latest pick is kept.
                         int id = sexObj != null ? sexObj.id : 0;
                         sexPop = new DictionaryPop(binding.tvSex, true, bean.list, (data, index) -> {
-                            if (data.id != id) {
+                            if (sexObj == null || data.id != sexObj.id) {
                                 hasChange = true;
                                 sexObj = data;
                                 binding.tvSex.setText(sexObj.name);
