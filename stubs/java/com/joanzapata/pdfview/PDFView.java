@@ -1,31 +1,32 @@
 /*
  * Stand-in for com.joanzapata.pdfview.PDFView (joanzapata AndroidPdfViewer 0.0.x, not served by
- * any registry), with the calls FileDisplayActivity makes. The library's renderer is not rebuilt:
- * load() hands the file on to android.graphics.pdf.PdfRenderer and shows its pages one below the
- * other, as wide as the screen, in a scrolling column. If the file cannot be rendered, the file
- * name and the reason are shown instead.
+ * any registry), with the calls FileDisplayActivity makes. A PDF renderer is not rebuilt here:
+ * load() reads the file itself and shows its name, then one plain white page for each page object
+ * that the file holds (numbered "1 / n"), in a scrolling column. A file that is not a PDF shows
+ * its name and 不是PDF文件.
  */
 package com.joanzapata.pdfview;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
-import android.widget.ImageView;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class PDFView extends ScrollView {
 
+    /** A page object: /Type /Page, not /Pages. */
+    private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?![A-Za-z])");
+
     private final LinearLayout pages;
-    private final List<Bitmap> bitmaps = new ArrayList<>();
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,43 +41,42 @@ public class PDFView extends ScrollView {
     }
 
     /**
-     * Frees the rendered pages.
+     * Frees the shown pages.
      */
     public void recycle() {
         pages.removeAllViews();
-        for (Bitmap bitmap : bitmaps) {
-            bitmap.recycle();
-        }
-        bitmaps.clear();
     }
 
     private void load(File file) {
         recycle();
         int width = getResources().getDisplayMetrics().widthPixels;
         int gap = (int) (4 * getResources().getDisplayMetrics().density);
-        try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-             PdfRenderer renderer = new PdfRenderer(fd)) {
-            for (int i = 0; i < renderer.getPageCount(); i++) {
-                try (PdfRenderer.Page page = renderer.openPage(i)) {
-                    int height = Math.max(1, width * page.getHeight() / Math.max(1, page.getWidth()));
-                    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                    bitmap.eraseColor(Color.WHITE);
-                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    bitmaps.add(bitmap);
-                    ImageView image = new ImageView(getContext());
-                    image.setAdjustViewBounds(true);
-                    image.setImageBitmap(bitmap);
-                    LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-                    lp.bottomMargin = gap;
-                    pages.addView(image, lp);
-                }
-            }
-        } catch (Throwable e) {
-            recycle();
-            TextView text = new TextView(getContext());
-            text.setPadding(gap * 4, gap * 4, gap * 4, gap * 4);
-            text.setText(file.getName() + "\n\n" + e);
-            pages.addView(text);
+        TextView name = new TextView(getContext());
+        name.setPadding(gap * 4, gap * 4, gap * 4, gap * 4);
+        name.setText(file.getName());
+        pages.addView(name);
+        String text;
+        try {
+            text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+        } catch (Exception e) {
+            text = "";
+        }
+        if (!text.startsWith("%PDF-")) {
+            name.append("\n\n不是PDF文件");
+            return;
+        }
+        int count = 0;
+        for (Matcher m = PAGE.matcher(text); m.find(); ) count++;
+        for (int i = 1; i <= count; i++) {
+            // A plain A4-shaped page, as wide as the screen.
+            TextView page = new TextView(getContext());
+            page.setBackgroundColor(Color.WHITE);
+            page.setTextColor(Color.DKGRAY);
+            page.setGravity(Gravity.CENTER);
+            page.setText(i + " / " + count);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, width * 297 / 210);
+            lp.bottomMargin = gap;
+            pages.addView(page, lp);
         }
     }
 

@@ -218,7 +218,6 @@ class ApiRoutes {
             String name = f[0] == null ? "file" : (String) f[0];
             return ok(s.fileObj(s.addFile(name, (byte[]) f[1], 0), base));
         }
-        if (is("GET", "/api/userSystem/common/code")) return ok(obj("code", s.sysCode(r.qi("codeType"))));
         if (is("GET", "/api/enterprise/common/car")) {
             String num = str(r.q("carNumber"));
             int cardId = r.qi("cardId"), productType = r.qi("productType");
@@ -459,16 +458,6 @@ class ApiRoutes {
                     .map(this::driverBean).collect(Collectors.toList());
             return ok(page(list, r.qi("index"), r.qi("size")));
         }
-        if (is("POST", "/api/enterprise/car/driver")) {
-            JSONObject d = new JSONObject(true);
-            d.put("enterpriseId", eid);
-            String e = saveDriver(d, r.json());
-            if (e != null) return err(400, e);
-            d.put("createBy", opName());
-            d.put("createTime", now());
-            s.add("drivers", d);
-            return ok(obj("id", d.getIntValue("id"), "name", d.getString("name")));
-        }
         if (is("PUT", "/api/enterprise/car/driver/workstate/(\\d+)")) {
             JSONObject d = mine("drivers", id());
             if (d == null) return err(400, "司机不存在");
@@ -482,18 +471,6 @@ class ApiRoutes {
             }
             return ok(null);
         }
-        if (is("PUT", "/api/enterprise/car/driver/(\\d+)")) {
-            JSONObject d = mine("drivers", id());
-            if (d == null) return err(400, "司机不存在");
-            String e = saveDriver(d, r.json());
-            return e != null ? err(400, e) : ok(null);
-        }
-        if (is("GET", "/api/enterprise/car/driver/(\\d+)")) {
-            JSONObject d = mine("drivers", id());
-            if (d == null) return err(400, "司机不存在");
-            return ok(obj("name", d.getString("name"), "phone", d.getString("phone"), "idCard", str(d.getString("idCard")),
-                    "driverTypeObj", s.dict("DriverType", d.getIntValue("driverType")), "workStateObj", s.dict("WorkState", d.getIntValue("workState"))));
-        }
         // cars
         if (is("GET", "/api/enterprise/car/carguan")) {
             String kw = str(r.q("keyword"));
@@ -502,30 +479,6 @@ class ApiRoutes {
                     .map(this::carBean).filter(c -> c.getString("carNumber").contains(kw) || c.getString("cardCode").contains(kw))
                     .collect(Collectors.toList());
             return ok(page(list, r.qi("index"), r.qi("size")));
-        }
-        if (is("POST", "/api/enterprise/car/carguan")) {
-            JSONObject c = new JSONObject(true);
-            c.put("enterpriseId", eid);
-            String e = saveCar(c, r.json());
-            if (e != null) return err(400, e);
-            c.put("carState", 1);
-            c.put("createBy", opName());
-            c.put("createTime", now());
-            s.add("cars", c);
-            return ok(obj("id", c.getIntValue("id"), "name", c.getString("carNumber")));
-        }
-        if (is("PUT", "/api/enterprise/car/carguan/(\\d+)")) {
-            JSONObject c = mine("cars", id());
-            if (c == null) return err(400, "车辆不存在");
-            String e = saveCar(c, r.json());
-            return e != null ? err(400, e) : ok(null);
-        }
-        if (is("GET", "/api/enterprise/car/carguan/(\\d+)")) {
-            JSONObject c = mine("cars", id());
-            if (c == null) return err(400, "车辆不存在");
-            return ok(obj("carNumber", c.getString("carNumber"), "carCateIdObj", s.dict("CarCate", c.getIntValue("carCateId")),
-                    "tankCapacity", c.getDoubleValue("tankCapacity"), "carAttributeCateIdObj", s.dict("CarAttributeCate", c.getIntValue("carAttributeCateId")),
-                    "productTypeObj", s.dict("ProductType", c.getIntValue("productType")), "productNumTypeObj", s.dict("ProductNumType", c.getIntValue("productNumType"))));
         }
         if (is("PUT", "/api/enterprise/car/stop/(\\d+)")) {
             JSONObject c = mine("cars", id());
@@ -606,70 +559,7 @@ class ApiRoutes {
                     "fenYuE", money(s.allocatable(c.getIntValue("enterpriseId"))),
                     "driverList", cardDrivers(c).stream().map(this::driverBean).collect(Collectors.toList()), "isOneself", car != null));
         }
-        if (is("GET", "/api/enterprise/card/record")) {
-            int cardId = r.qi("cardId"), type = r.qi("cardType"), sc = scope(r.qi("enterpriseId"));
-            String code = str(r.q("cardCode"));
-            List<JSONObject> list = new ArrayList<>();
-            for (JSONObject o : s.list("orders")) {
-                JSONObject c = s.get("cards", o.getIntValue("cardId"));
-                if (c == null || c.getIntValue("enterpriseId") != sc || (cardId > 0 && c.getIntValue("id") != cardId)
-                        || (type > 0 && c.getIntValue("cardType") != type) || !c.getString("cardCode").contains(code)
-                        || !inDays(o.getString("time"), r.q("startDate"), r.q("endDate"))) continue;
-                list.add(obj("id", o.getIntValue("id"), "cardCode", c.getString("cardCode"), "cardType", s.dictName("CardType", c.getIntValue("cardType")),
-                        "businessType", s.dictName("BusinessType", c.getIntValue("businessType")), "expenseAmount", o.getDoubleValue("amountMoney"),
-                        "expenseTime", o.getString("time"), "createBy", driverName(o), "beforeYuE", o.getDoubleValue("beforeYuE"),
-                        "afterYuE", o.getDoubleValue("afterYuE"), "enterpriseName", entName(sc)));
-            }
-            list.sort(Comparator.comparing((JSONObject o) -> o.getString("expenseTime")).reversed());
-            return ok(page(list, r.qi("index"), r.qi("size")));
-        }
-        if (is("GET", "/api/enterprise/card/recharge")) {
-            int cardId = r.qi("cardId"), type = r.qi("cardRechargeType"), sc = scope(r.qi("enterpriseId"));
-            String code = str(r.q("cardCode"));
-            List<JSONObject> list = new ArrayList<>();
-            for (JSONObject o : s.list("recharges")) {
-                JSONObject c = s.get("cards", o.getIntValue("cardId"));
-                if (c == null || c.getIntValue("enterpriseId") != sc || (cardId > 0 && c.getIntValue("id") != cardId)
-                        || (type > 0 && o.getIntValue("rechargeType") != type) || !c.getString("cardCode").contains(code)
-                        || !inDays(o.getString("time"), r.q("startDate"), r.q("endDate"))) continue;
-                list.add(obj("id", o.getIntValue("id"), "cardCode", c.getString("cardCode"), "enterpriseName", entName(sc),
-                        "rechargeTypeName", s.dictName("RechargeType", o.getIntValue("rechargeType")),
-                        "cardTypeName", s.dictName("CardType", c.getIntValue("cardType")),
-                        "businessTypeName", s.dictName("BusinessType", c.getIntValue("businessType")), "money", o.getDoubleValue("money"),
-                        "yuE", o.getDoubleValue("yuE"), "createTime", o.getString("time"), "operatePeoName", str(o.getString("operatePeoName")),
-                        "remark", str(o.getString("remark")), "walletBefore", o.getDoubleValue("walletBefore")));
-            }
-            list.sort(Comparator.comparing((JSONObject o) -> o.getString("createTime")).reversed());
-            return ok(page(list, r.qi("index"), r.qi("size")));
-        }
         if (is("POST", "/api/enterprise/card/recharge")) return cardRecharge(r.json());
-        return null;
-    }
-
-    private String saveDriver(JSONObject d, JSONObject b) {
-        String name = b.getString("name"), phone = b.getString("phone");
-        if (empty(name)) return "请输入司机姓名";
-        if (empty(phone)) return "请输入手机号";
-        for (JSONObject x : drivers(eid)) {
-            if (x != d && phone.equals(x.getString("phone"))) return "该手机号的司机已存在";
-        }
-        d.put("name", name);
-        d.put("phone", phone);
-        d.put("idCard", str(b.getString("idCard")));
-        d.put("driverType", b.getIntValue("driverType") > 0 ? b.getIntValue("driverType") : 1);
-        d.put("workState", b.getIntValue("workState") > 0 ? b.getIntValue("workState") : 1);
-        return null;
-    }
-
-    private String saveCar(JSONObject c, JSONObject b) {
-        String num = b.getString("carNumber");
-        if (empty(num)) return "请输入车牌号";
-        for (JSONObject x : cars(eid)) {
-            if (x != c && num.equals(x.getString("carNumber"))) return "该车牌号已存在";
-        }
-        c.put("carNumber", num);
-        for (String k : new String[]{"carCateId", "carAttributeCateId", "productType", "productNumType"}) c.put(k, b.getIntValue(k));
-        c.put("tankCapacity", b.getDoubleValue("tankCapacity"));
         return null;
     }
 
@@ -720,7 +610,7 @@ class ApiRoutes {
         c.put("createTime", now());
         s.add("cards", c);
         if (empty(c.getString("cardCode"))) c.put("cardCode", String.format("8800%06d", c.getIntValue("id")));
-        if (type != 3 && m > 0) moveToCard(c, m, 1, "开卡充值");
+        if (type != 3 && m > 0) moveToCard(c, m, 1);
         return ok(obj("id", c.getIntValue("id"), "name", c.getString("cardCode")));
     }
 
@@ -734,31 +624,26 @@ class ApiRoutes {
         if (type == 1) {
             if (c.getIntValue("freezeState") == 2) return err(400, "电子卡已冻结");
             if (m > s.allocatable(c.getIntValue("enterpriseId"))) return err(400, "可分配余额不足");
-            moveToCard(c, m, 1, b.getString("remark"));
+            moveToCard(c, m, 1);
             message(c.getIntValue("enterpriseId"), 7, "电子卡" + c.getString("cardCode") + "充值成功，金额<font color='#FF8555'>¥" + money2(m) + "</font>");
         } else if (type == 2) {
             if (m > c.getDoubleValue("yuE")) return err(400, "电子卡余额不足");
-            moveToCard(c, -m, 2, b.getString("remark"));
+            moveToCard(c, -m, 2);
             if (warn(c)) message(c.getIntValue("enterpriseId"), 6, "电子卡" + c.getString("cardCode") + "余额不足¥" + money2(c.getDoubleValue("yuJingYuE")) + "，请及时充值");
         } else return err(400, "操作类型错误");
         return ok(null);
     }
 
     /** Moves money from the enterprise's allocatable balance to the card (negative: back) and records it. */
-    private void moveToCard(JSONObject c, double m, int rechargeType, String remark) {
+    private void moveToCard(JSONObject c, double m, int rechargeType) {
         JSONObject e = s.enterprise(c.getIntValue("enterpriseId"));
-        double before = c.getDoubleValue("yuE");
-        c.put("yuE", money(before + m));
+        c.put("yuE", money(c.getDoubleValue("yuE") + m));
         e.put("yuE", money(e.getDoubleValue("yuE") - m));
         JSONObject rec = new JSONObject(true);
         rec.put("cardId", c.getIntValue("id"));
         rec.put("rechargeType", rechargeType);
         rec.put("money", money(Math.abs(m)));
-        rec.put("walletBefore", money(before));
-        rec.put("yuE", c.getDoubleValue("yuE"));
         rec.put("time", now());
-        rec.put("operatePeoName", opName());
-        rec.put("remark", str(remark));
         s.add("recharges", rec);
     }
 
@@ -801,25 +686,6 @@ class ApiRoutes {
                     .collect(Collectors.toList());
             return ok(page(list, r.qi("index"), r.qi("size")));
         }
-        if (is("POST", "/api/enterprise/branch")) {
-            JSONObject b = r.json();
-            String name = b.getString("enterpriseName"), account = b.getString("enterpriseAccount"), phone = b.getString("contactPhone");
-            if (empty(name)) return err(400, "请输入企业名称");
-            if (empty(account)) return err(400, "请输入企业账号");
-            for (JSONObject x : s.list("enterprises")) if (account.equals(x.getString("enterpriseAccount"))) return err(400, "企业账号已存在");
-            JSONObject e = obj("parentId", eid, "enterpriseAccount", account, "enterpriseName", name, "enterpriseShortName", name,
-                    "contactName", str(b.getString("contactName")), "contactPhone", str(phone),
-                    "businessTypeIds", b.getJSONArray("businessTypeList") == null ? new JSONArray() : b.getJSONArray("businessTypeList"),
-                    "remark1", str(b.getString("remark")), "freezeState", 1, "yuE", 0.0,
-                    "yuJingYuE", s.enterprise(eid).getDoubleValue("yuJingYuE"), "createBy", opName(), "createTime", now());
-            s.add("enterprises", e);
-            // The contact gets a login without a password (first-login flow sets it).
-            if (!empty(phone) && s.userByPhone(phone) == null) {
-                s.add("users", obj("enterpriseId", e.getIntValue("id"), "accountName", phone, "phone", phone, "pwdHash", null,
-                        "name", str(b.getString("contactName")), "sexTypeId", 1, "roleId", 1, "destroyed", false));
-            }
-            return ok(obj("id", e.getIntValue("id"), "name", name));
-        }
         if (is("GET", "/api/enterprise/branch/enterpriseinfo/(\\d+)")) {
             JSONObject e = id() == eid ? s.enterprise(eid) : myBranch(id());
             if (e == null) return err(400, "企业不存在");
@@ -851,25 +717,8 @@ class ApiRoutes {
             double d = type == 1 ? m : -m;
             me.put("yuE", money(me.getDoubleValue("yuE") - d));
             br.put("yuE", money(br.getDoubleValue("yuE") + d));
-            s.add("transfers", obj("fromEnterpriseId", eid, "branchEnterpriseId", br.getIntValue("id"), "transferType", type, "money", m,
-                    "yuE", br.getDoubleValue("yuE"), "remark", str(b.getString("remark")), "time", now(), "operatePeoName", opName()));
             message(br.getIntValue("id"), 7, (type == 1 ? "收到上级企业划拨资金" : "上级企业回收资金") + "<font color='#FF8555'>¥" + money2(m) + "</font>");
             return ok(null);
-        }
-        if (is("GET", "/api/enterprise/branch/transfer")) {
-            int bid = r.qi("branchEnterpriseId"), type = r.qi("transferType");
-            List<JSONObject> list = s.find("transfers", t -> t.getIntValue("fromEnterpriseId") == eid
-                            && (bid == 0 || t.getIntValue("branchEnterpriseId") == bid) && (type == 0 || t.getIntValue("transferType") == type)
-                            && inDays(t.getString("time"), r.q("startTime"), r.q("endTime"))).stream()
-                    .sorted(Comparator.comparing((JSONObject t) -> t.getString("time")).reversed())
-                    .map(t -> {
-                        JSONObject br = s.enterprise(t.getIntValue("branchEnterpriseId"));
-                        return obj("id", t.getIntValue("id"), "money", t.getDoubleValue("money"), "remark", str(t.getString("remark")),
-                                "yuE", t.getDoubleValue("yuE"), "createTime", t.getString("time"), "operatePeoName", str(t.getString("operatePeoName")),
-                                "branchEnterpriseName", br.getString("enterpriseName"), "branchEnterpriseAccount", br.getString("enterpriseAccount"),
-                                "TransferTypeObj", s.dict("TransferType", t.getIntValue("transferType")));
-                    }).collect(Collectors.toList());
-            return ok(page(list, r.qi("index"), r.qi("size")));
         }
         if (is("PUT", "/api/userSystem/enterprise/freeze/(\\d+)")) {
             JSONObject br = myBranch(id());
@@ -1033,20 +882,6 @@ class ApiRoutes {
                     .sorted(Comparator.comparingDouble((JSONObject o) -> o.getDoubleValue("amountMoney")).reversed())
                     .collect(Collectors.toList());
             return ok(page(list, r.qi("index"), r.qi("size")));
-        }
-        if (is("GET", "/api/enterprise/driverapp/statisticanalysis/carRefuelRank")) {
-            // The top-refuelling car of the year (or of the month when month > 0), by day or by month.
-            String prefix = (r.qi("year") > 0 ? r.qi("year") : LocalDate.now().getYear()) + (r.qi("month") > 0 ? String.format("-%02d", r.qi("month")) : "");
-            List<JSONObject> os = orders(o -> o.getString("time").startsWith(prefix));
-            Map.Entry<Integer, List<JSONObject>> top = group(os, o -> o.getIntValue("carId")).entrySet().stream()
-                    .max(Comparator.comparingDouble(e -> sum(e.getValue(), "fuelLitres"))).orElse(null);
-            List<JSONObject> list = new ArrayList<>();
-            if (top != null) {
-                int len = r.qi("month") > 0 ? 10 : 7;
-                Map<String, List<JSONObject>> by = new java.util.TreeMap<>(group(top.getValue(), o -> o.getString("time").substring(0, len)));
-                by.forEach((k, v) -> list.add(obj("timeDate", k, "fuelLitr", sum(v, "fuelLitres"), "amountMoney", sum(v, "amountMoney"))));
-            }
-            return ok(obj("carNumber", top == null ? "" : carNumber(top.getKey()), "refuelRankList", list));
         }
         return null;
     }

@@ -39,14 +39,13 @@ public class ApiStore {
     public final Map<String, Object[]> codes = new HashMap<>();
     /** uploaded and seeded files: id -> {name, bytes, group} */
     final Map<Integer, Object[]> files = new HashMap<>();
-    final Map<Integer, Integer> sysCodes = new HashMap<>();
     final Random random = new Random();
 
     ApiStore(String json) {
         data = JSON.parseObject(json);
         // Times given as daysAgo (+ at "HH:mm:ss") are placed relative to today, so the
         // statistics periods (today, this week, ...) always hold seed orders.
-        for (String k : new String[]{"orders", "recharges", "transfers", "messages", "notices"}) {
+        for (String k : new String[]{"orders", "recharges", "messages", "notices"}) {
             for (JSONObject o : list(k)) {
                 if (o.containsKey("daysAgo")) {
                     o.put("time", LocalDate.now().minusDays(o.getIntValue("daysAgo")) + " " + o.getOrDefault("at", "10:00:00"));
@@ -285,11 +284,5 @@ public class ApiStore {
     boolean checkCode(String phone, int type, String code) {
         Object[] c = codes.get(phone + "|" + type);
         return c != null && c[0].equals(code) && (long) c[1] > System.currentTimeMillis();
-    }
-
-    /** The unique code for getSysCode: a serial per code type. */
-    String sysCode(int codeType) {
-        int n = sysCodes.merge(codeType, 1, Integer::sum);
-        return String.format("%02d%06d", codeType, n);
     }
 }

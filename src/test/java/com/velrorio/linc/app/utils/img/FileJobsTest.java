@@ -44,6 +44,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -197,16 +198,24 @@ public class FileJobsTest {
         assertEquals("ID3 song", new String(Files.readAllBytes(temp.toPath())));
     }
 
+    /** A two-page PDF. */
+    private static final String PDF = "%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
+            + "2 0 obj << /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 >> endobj\n"
+            + "3 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 200 200] >> endobj\n"
+            + "4 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 200 200] >> endobj\n"
+            + "xref\n0 5\n0000000000 65535 f \n0000000009 00000 n \n0000000058 00000 n \n0000000121 00000 n \n0000000192 00000 n \n"
+            + "trailer << /Size 5 /Root 1 0 R >>\nstartxref\n263\n%%EOF\n";
+
     /** J51: a PDF from the server shows in the PDF viewer; other documents go to another app. */
     @Test
     public void showsDocuments() throws Exception {
         Activity page = Ui.agree();
-        String url = upload("manual.pdf", "%PDF-1.4 stand-in".getBytes());
+        String url = upload("manual.pdf", PDF.getBytes(StandardCharsets.US_ASCII));
         FileDisplayActivity.open(page, url);
         Activity viewer = Ui.next(page, FileDisplayActivity.class);
         Ui.waitFor("pdf", () -> opened().contains("manual.pdf"));
         PDFView pdf = find(viewer.getWindow().getDecorView(), PDFView.class);
-        assertTrue(((ViewGroup) pdf.getChildAt(0)).getChildCount() > 0);
+        assertEquals(List.of("manual.pdf", "1 / 2", "2 / 2"), Ui.texts(pdf));
 
         File doc = file("Documents/合同.docx");
         FileDisplayActivity.open(page, doc.getPath());

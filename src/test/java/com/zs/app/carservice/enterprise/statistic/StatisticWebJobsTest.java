@@ -191,13 +191,6 @@ public class StatisticWebJobsTest {
         assertEquals("180.00 +30.00升", box(detail, R.id.box1));
         assertEquals("1335.00 +615.00元", box(detail, R.id.box2));
         assertEquals("45.00 +15.00元", box(detail, R.id.box3));
-        for (int k = 0; k < 5; k++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView p0 = page(detail, 0);
-            Fragment fr = detail.getSupportFragmentManager().getFragments().get(0);
-            System.out.println("DBG " + fr.getLifecycle().getCurrentState() + " " + p0 + " " + (p0 == null ? "" : ((com.talreria.android.adapter.LincAdapter<?, ?>) p0.getAdapter()).getData().size() + " " + p0.getChildCount() + Ui.texts(p0)));
-            try { Thread.sleep(500); } catch (InterruptedException e) { }
-        }
         Ui.waitFor("today's orders", () -> count(page(detail, 0)) == 2);
         assertEquals(List.of("订单编号：DD0000000002", "绑定车辆：", "京A10002", "绑定司机：", "李师傅", "加油升数：", "60升",
                 "应付金额：", "¥ 480", "消费金额：", "¥ 465", "节省金额：", "¥ 15", "交易时间：", LocalDate.now() + " 09:40:00"), first(page(detail, 0)));
