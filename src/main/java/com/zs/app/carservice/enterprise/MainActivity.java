@@ -24,6 +24,8 @@ import com.zs.app.carservice.base.ui.BaseActivity;
 import com.zs.app.carservice.base.ui.BaseFragment;
 import com.zs.app.carservice.base.utils.LoginUtils;
 import com.zs.app.carservice.enterprise.index.FragmentIndex;
+import com.zs.app.carservice.enterprise.index.mvp.msg.IMsgContract;
+import com.zs.app.carservice.enterprise.index.mvp.msg.MsgPresenter;
 import com.zs.app.carservice.enterprise.statistic.FragmentStatistic;
 import com.zs.app.carservice.enterprise.usercenter.FragmentUserCenter;
 
@@ -69,6 +71,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     private IComContract.IComPresenter comPresenter;
+    private IMsgContract.IMsgPresenter msgPresenter;
 
     private final FragmentManager.FragmentLifecycleCallbacks fragmentLifecycleCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
     };
@@ -77,6 +80,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     protected void onCreate() {
         if (App.debug)test();
         comPresenter = new ComPresenter(activity);
+        msgPresenter = new MsgPresenter(activity);
         manager = getSupportFragmentManager();
         manager.registerFragmentLifecycleCallbacks(fragmentLifecycleCallbacks,true);
 
@@ -220,7 +224,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      * 获取未读数量
      */
     private void getUnreadCount() {
-
+        msgPresenter.unreadCount((success, code, message, bean) -> {
+            if (success) {
+                tvIndex.setUnReadCount(bean.totalMessageCount);
+            }
+        });
     }
 
 

@@ -18,7 +18,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.alibaba.fastjson.JSONObject;
 import com.youth.banner.Banner;
 import com.zs.app.carservice.TestApp;
 import com.zs.app.carservice.Ui;
@@ -55,13 +57,15 @@ public class HomeJobsTest {
         return null;
     }
 
-    /** J10: three tabs, each fragment made on its first selection, the hidden one paused; push alias and silent update check. */
+    /** J10: three tabs, each fragment made on its first selection, the hidden one paused; push alias and silent update check; the home tab's unread badge. */
     @Test
     public void mainScreenSwitchesTabsAndSetsAlias() {
         TestApp.server.store().data.getJSONObject("release").put("version", "9.9.9");
         MainActivity main = Ui.login();
         ViewGroup tabs = main.findViewById(com.zs.app.carservice.base.R.id.llTabLayout);
-        assertEquals(List.of("首页", "统计分析", "个人中心"), Ui.texts(tabs));
+        // The home tab's badge counts the stand-in's unread messages.
+        Ui.waitFor("home tab badge", () -> Ui.texts(tabs).size() == 4);
+        assertEquals(List.of("首页", "5", "统计分析", "个人中心"), Ui.texts(tabs));
         Fragment index = shown(main, FragmentIndex.class);
         assertNotNull(index);
         assertNull(shown(main, FragmentStatistic.class));
@@ -93,6 +97,12 @@ public class HomeJobsTest {
             }
         }
         assertTrue(aliasSet);
+
+        // Once they are read, the badge is gone when the page comes back.
+        for (Object m : TestApp.server.store().data.getJSONArray("messages")) ((JSONObject) m).put("readState", 2);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        Ui.waitFor("home tab badge gone", () -> Ui.texts(tabs).size() == 3);
     }
 
     /** J11: the stand-in's figures, the warning strip and the unread badge; each shortcut opens its list; a pull reloads. */
