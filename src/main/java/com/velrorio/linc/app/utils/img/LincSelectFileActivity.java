@@ -151,9 +151,9 @@ public class LincSelectFileActivity extends AppCompatActivity {
             binding.tvFinish.setText("完成(0/" + builder.getMaxSelectNum() + ")");
         }
         binding.tvFinish.setOnClickListener(view -> {
-            // Finish only acts when the selection count equals the maximum exactly. Fewer
-            // selections do nothing.
-            if (adapter.getSelectStr().size() != builder.getMaxSelectNum()) return;
+            // Finish hands back any selection up to the maximum; setResultAndBack checks the
+            // minimum.
+            if (adapter.getSelectStr().size() > builder.getMaxSelectNum()) return;
             setResultAndBack();
         });
         // Closing the folder filter returns to "全部" and queries all files again.
@@ -266,6 +266,8 @@ public class LincSelectFileActivity extends AppCompatActivity {
                 // Results are posted to the view's thread because views may only be touched on the
                 // UI thread. listDir is filled on the worker thread before this post runs.
                 binding.getRoot().post(() -> {
+                    // A query that a newer one replaced posts nothing.
+                    if (isInterrupted()) return;
                     binding.pb.setVisibility(View.INVISIBLE);
                     if (binding.rv.getVisibility() != View.VISIBLE)
                         binding.rv.setVisibility(View.VISIBLE);
@@ -400,7 +402,7 @@ public class LincSelectFileActivity extends AppCompatActivity {
     }
 
     private String[] getTypeDocs() {
-        return new String[]{"application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/vnd.ms-excel application/x-excel", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "application/vnd.ms-powerpoint", "application/vnd.openxmlformats-officedocument.presentationml.presentation", "application/pdf", "application/zip", "text/plain"};
+        return new String[]{"application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/vnd.ms-excel", "application/x-excel", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "application/vnd.ms-powerpoint", "application/vnd.openxmlformats-officedocument.presentationml.presentation", "application/pdf", "application/zip", "text/plain"};
     }
 
     /**
@@ -455,8 +457,13 @@ public class LincSelectFileActivity extends AppCompatActivity {
                         ImageSelector.notifyUpdate(getApplicationContext(), file.getParent());
                         if (builder.getType() == SelectType.TakeVideo) {
                             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                            retriever.setDataSource(file.getPath());
-                            String timeStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            String timeStr = null;
+                            try {
+                                retriever.setDataSource(file.getPath());
+                                timeStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            } catch (RuntimeException e) {
+                                // A missing or unreadable recording has no duration.
+                            }
                             try {
                                 retriever.release();
                             } catch (IOException e) {

@@ -42,10 +42,10 @@ import java.io.File;
 import java.io.Serializable;
 import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -79,7 +79,8 @@ class MyFileAdapter extends RecyclerView.Adapter<MyFileAdapter.MyViewHolder> {
     private final MySaveRunnable saveRunnable;
     private Context context;
     private String hint = "请选择附件";
-    private final Map<String, String> map = new HashMap<>();
+    // Probe threads, the UI thread and the save task share the cache.
+    private final Map<String, String> map = new ConcurrentHashMap<>();
     /**
      * Runs on the main looper so adapter notifications happen on the UI thread. what == 1 is
      * posted by MyThread; arg1 == 1 means a duration was found, and arg2 is the adapter position.
@@ -212,6 +213,8 @@ class MyFileAdapter extends RecyclerView.Adapter<MyFileAdapter.MyViewHolder> {
             holder.tvDuration.setText("");
         } else {
             if (holder.ivSel != null) {
+                // The cell may have been the camera tile's, which hid the selector.
+                holder.ivSel.setVisibility(View.VISIBLE);
                 holder.ivSel.setImageResource(selectList.contains(list.get(position)) ? iconSel : iconNor);
             }
             // Every case below resets tvDuration, so a recycled cell never shows another file's
@@ -362,13 +365,18 @@ class MyFileAdapter extends RecyclerView.Adapter<MyFileAdapter.MyViewHolder> {
     private void readFile() {
         String filePath = DirUtils.getDocumentDir() + "/cacheFileData/videoData.txt";
         String contents = DirUtils.readFile(filePath);
-        // An empty or missing file leaves the current cache untouched.
+        // An empty or missing file leaves the current cache untouched. A corrupt one, as after an
+        // interrupted save, is skipped and replaced by the next save.
         if (!TextUtils.isEmpty(contents)) {
-            JSONArray arr = JSONArray.parseArray(contents);
-            map.clear();
-            for (Object item : arr) {
-                JSONObject obj = (JSONObject) item;
-                map.put(obj.getString("path"), obj.getString("duration"));
+            try {
+                JSONArray arr = JSONArray.parseArray(contents);
+                map.clear();
+                for (Object item : arr) {
+                    JSONObject obj = (JSONObject) item;
+                    map.put(obj.getString("path"), obj.getString("duration"));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

@@ -27,6 +27,7 @@ import com.joanzapata.pdfview.PDFView;
 import com.talreria.android.view.act.FileBean;
 import com.talreria.android.view.act.FileDisplayActivity;
 
+import com.velrorio.linc.app.utils.DirUtils;
 import com.velrorio.linc.app.utils.R;
 import com.zs.app.carservice.TestApp;
 import com.zs.app.carservice.Ui;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -49,6 +51,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -73,6 +77,7 @@ public class FileJobsTest {
         File a = file("Documents/合同.pdf");
         File b = file("Documents/说明.txt");
         File c = file("Download/报价.docx");
+        file("Documents/预算.xls");
         file("Download/.hidden.pdf");
         file("Pictures/photo.jpg");
         Activity page = Ui.agree();
@@ -82,7 +87,7 @@ public class FileJobsTest {
         Activity picker = Ui.next(page, LincSelectFileActivity.class);
         TextView count = picker.findViewById(R.id.tvFileCount);
         Ui.waitFor("documents", () -> count.getText().length() > 0);
-        assertEquals("(3)", count.getText().toString());
+        assertEquals("(4)", count.getText().toString());
         assertEquals("选择文档", text(picker, R.id.tvTitle));
 
         // Folder list: the arrow shows because the files lie in two folders.
@@ -94,10 +99,10 @@ public class FileJobsTest {
         Ui.waitFor("one folder", () -> "(1)".equals(count.getText().toString()));
         assertEquals("已选文件夹：" + c.getParent(), text(picker, R.id.tvDir));
         picker.findViewById(R.id.tvDirClose).performClick();
-        Ui.waitFor("all again", () -> "(3)".equals(count.getText().toString()));
+        Ui.waitFor("all again", () -> "(4)".equals(count.getText().toString()));
 
         RecyclerView rv = picker.findViewById(R.id.rv);
-        Ui.waitFor("rows", () -> rv.getChildCount() == 3);
+        Ui.waitFor("rows", () -> rv.getChildCount() == 4);
         Ui.click(rv, a.getName());
         Ui.click(rv, b.getName());
         assertEquals("完成(2/2)", text(picker, R.id.tvFinish));
@@ -155,6 +160,66 @@ public class FileJobsTest {
         assertEquals("完成(2/2)", text(picker, R.id.tvFinish));
         picker.findViewById(R.id.tvFinish).performClick();
         assertEquals(List.of(old.getPath(), photo.getPath()), got);
+    }
+
+    /**
+     * A grid over two folders, with the duration cache left corrupt by an interrupted save: picking a
+     * folder turns the camera tile's cell into a file's, selector and all; one pick of three finishes.
+     */
+    @Test
+    public void picksFewerThanTheMaximumInAFolder() throws Exception {
+        file("DCIM/Camera/a.jpg");
+        File b = file("Pictures/b.jpg");
+        File cache = new File(DirUtils.getDocumentDir(), "cacheFileData/videoData.txt");
+        cache.getParentFile().mkdirs();
+        Files.write(cache.toPath(), "[{\"path\":".getBytes());
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            if (t.getName().equals("音频线程")) crashes.add(e);
+        });
+        try {
+            Activity page = Ui.agree();
+            List<String> got = new ArrayList<>();
+            ImageSelector.select(page, SelectType.Image, false, 3, 1, 3, true, false, 1, 30, (ok, list) -> got.addAll(list));
+            Activity picker = Ui.next(page, LincSelectFileActivity.class);
+            RecyclerView rv = picker.findViewById(R.id.rv);
+            Ui.waitFor("grid", () -> rv.getChildCount() == 3);
+            ThreadPoolExecutor pool = ReflectionHelpers.getField(rv.getAdapter(), "executor");
+            Ui.waitFor("cache read", () -> pool.getCompletedTaskCount() > 0);
+            picker.findViewById(R.id.llTitle).performClick();
+            RecyclerView dirs = picker.findViewById(R.id.rvDir);
+            Ui.waitFor("folders", () -> dirs.getChildCount() == 2);
+            Ui.click(dirs, "Pictures");
+            Ui.waitFor("one folder", () -> rv.getVisibility() == View.VISIBLE && rv.getChildCount() == 1);
+            MyFileAdapter.MyViewHolder cell = (MyFileAdapter.MyViewHolder) rv.findViewHolderForAdapterPosition(0);
+            assertEquals(View.VISIBLE, cell.ivSel.getVisibility());
+            cell.itemView.performClick();
+            picker.findViewById(R.id.tvFinish).performClick();
+            assertEquals(List.of(b.getPath()), got);
+            assertEquals(List.of(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    /** Recording through the camera app: a recording that cannot be read counts as too short. */
+    @Test
+    public void unreadableRecordingIsTooShort() throws Exception {
+        Activity page = Ui.agree();
+        List<String> got = new ArrayList<>();
+        ImageSelector.startRecord(page, (ok, list) -> got.addAll(list));
+        Activity picker = Ui.next(page, LincSelectFileActivity.class);
+        Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, camera.getAction());
+        File video = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
+        // As on a device, the retriever fails on a file the camera app did not write.
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(video.getPath()), new IllegalArgumentException());
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals("录像时间太短", Ui.toast());
+        assertTrue(picker.isFinishing());
+        assertEquals(List.of(), got);
     }
 
     /** J51: a tapped picture opens in a pager over the list's pictures; each page shown is reported. */
@@ -285,7 +350,7 @@ public class FileJobsTest {
      */
     public static class MediaIndex extends ContentProvider {
         private static final Map<String, String> TYPES = Map.of("jpg", "image/jpeg", "png", "image/png",
-                "mp4", "video/mp4", "mp3", "audio/mpeg", "pdf", "application/pdf", "txt", "text/plain",
+                "mp4", "video/mp4", "mp3", "audio/mpeg", "pdf", "application/pdf", "txt", "text/plain", "xls", "application/vnd.ms-excel",
                 "docx", "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
 
         public static void install() {
