@@ -23,7 +23,7 @@ public class TimePickerView {
      * Which parts of the time are picked.
      */
     public enum Type {
-        ALL, YEAR_MONTH_DAY, HOURS_MINS, YEAR_MONTH, YEAR_MONTH_DAY_HOUR_MIN
+        ALL, YEAR_MONTH_DAY, HOURS_MINS, MONTH_DAY_HOUR_MIN, YEAR_MONTH, YEAR_MONTH_DAY_HOUR_MIN
     }
 
     public interface OnTimeSelectListener {
@@ -47,7 +47,7 @@ public class TimePickerView {
         }
         DatePickerDialog dialog = new DatePickerDialog(builder.context, (view, year, month, dayOfMonth) -> {
             selected.set(year, month, dayOfMonth);
-            if (builder.type == Type.ALL || builder.type == Type.YEAR_MONTH_DAY_HOUR_MIN) {
+            if (builder.type == Type.ALL || builder.type == Type.MONTH_DAY_HOUR_MIN || builder.type == Type.YEAR_MONTH_DAY_HOUR_MIN) {
                 showTime(selected);
             } else {
                 select(selected, view);

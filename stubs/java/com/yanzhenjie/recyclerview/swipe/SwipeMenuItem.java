@@ -11,6 +11,7 @@ public class SwipeMenuItem {
 
     private int width;
     private int height;
+    private int image;
 
     public SwipeMenuItem(Context context) {
     }
@@ -33,6 +34,16 @@ public class SwipeMenuItem {
 
     public int getHeight() {
         return height;
+    }
+
+    /** Image resource drawn in the middle of the item, or 0 for none. */
+    public SwipeMenuItem setImage(int image) {
+        this.image = image;
+        return this;
+    }
+
+    public int getImage() {
+        return image;
     }
 
     /**

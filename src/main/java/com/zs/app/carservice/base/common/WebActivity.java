@@ -124,7 +124,11 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
     }
 
     private void goBackOrFinish() {
-        super.onBackPressed();
+        if (binding.webView.canGoBack()) {
+            binding.webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     @Override

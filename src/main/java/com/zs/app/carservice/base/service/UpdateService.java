@@ -213,6 +213,7 @@ public class UpdateService extends Service {
                 manager.cancel(notifyId);
                 UpdateService.progress = 0;
                 MessageListener.callActionBack(3000, UpdateService.progress);
+                stop();
             }
 
             @Override
@@ -221,6 +222,7 @@ public class UpdateService extends Service {
                 manager.cancel(notifyId);
                 UpdateService.progress = 0;
                 MessageListener.callActionBack(3000, UpdateService.progress);
+                stop();
             }
         });
         return START_NOT_STICKY;
@@ -259,6 +261,7 @@ public class UpdateService extends Service {
     public void onDestroy() {
         super.onDestroy();
         DirUtils.cancelDownload();
+        handler.removeCallbacksAndMessages(null);
         if (null != apkFile && apkFile.exists() && progress != 100) {
             LogUtils.i("apk文件删除：" + apkFile.delete());
         }

@@ -122,6 +122,7 @@ public abstract class BaseActivity<B extends ViewBinding> extends BaseLincActivi
             rightMenu.addMenuItem(new SwipeMenuItem(recyclerView.getContext())
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT) // 高度。
                     .setWeight(1)
+                    .setImage(R.mipmap.icon_detele)
                     .setWidth(SizeUtils.dp(100))); // 宽度。
         });
         recyclerView.setSwipeMenuItemClickListener((menuBridge, adapterPosition) -> {

@@ -44,7 +44,7 @@ public class ComUtils {
 
         // The Color overload returns 0 below API 26.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
-            return Color.rgb(255.0F - valueOf.red(), 255.0F - valueOf.green(), 255.0F - valueOf.blue());
+            return Color.rgb(1.0F - valueOf.red(), 1.0F - valueOf.green(), 1.0F - valueOf.blue());
         }
         return 0;
     }

@@ -146,7 +146,8 @@ public class MyTimeBuilder {
         String hour = s2d(selected.get(Calendar.HOUR_OF_DAY));
         String min = s2d(selected.get(Calendar.MINUTE));
         String sec = s2d(selected.get(Calendar.SECOND));
-        switch (type) {
+        // Without a type the picker shows its default, the whole time.
+        switch (type == null ? TimeType.ALL : type) {
             case ALL: {
                 return year + "-" + month + "-" + day + " " + hour + ":" + min + ":" + sec;
             }
@@ -235,6 +236,9 @@ public class MyTimeBuilder {
             }
             case YearMonthDayHourMin: {
                 return TimePickerView.Type.YEAR_MONTH_DAY_HOUR_MIN;
+            }
+            case MonthDayHourMin: {
+                return TimePickerView.Type.MONTH_DAY_HOUR_MIN;
             }
             case HourMin: {
                 return TimePickerView.Type.HOURS_MINS;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -104,6 +105,28 @@ public class PickerJobsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(YEAR + "-05-09"), got);
+    }
+
+    /** Without a type the time builder gives the whole time; month-day-hour-minute asks the date, then the time. */
+    @Test
+    public void j55_timeBuilderWithTimeParts() {
+        MainActivity page = Ui.login();
+        List<String> got = new ArrayList<>();
+        for (MyTimeBuilder b : new MyTimeBuilder[]{MyTimeBuilder.builder(page),
+                MyTimeBuilder.builder(page).type(MyTimeBuilder.TimeType.MonthDayHourMin)}) {
+            b.minDate(2).maxDate(1).listener((date, str) -> got.add(str)).create().show();
+            DatePickerDialog date = (DatePickerDialog) Ui.dialog();
+            date.getDatePicker().updateDate(YEAR, 4, 9);
+            date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            TimePickerDialog time = (TimePickerDialog) Ui.dialog();
+            time.updateTime(8, 30);
+            time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, got.size());
+        assertTrue(got.get(0), got.get(0).matches(YEAR + "-05-09 08:30:\\d\\d"));
+        assertEquals("05-09 08:30", got.get(1));
     }
 
     @Test

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.zs.app.carservice.TestApp;
 import com.zs.app.carservice.Ui;
+import com.zs.app.carservice.base.App;
 import com.zs.app.carservice.base.R;
 import com.zs.app.carservice.base.ui.BaseActivity;
 import com.zs.app.carservice.enterprise.MainActivity;
@@ -98,6 +99,16 @@ public class UpdateJobsTest {
         Ui.click(tip, "暂不更新");
         assertFalse(Ui.dialog().isShowing());
         assertNull(shadowOf(about.getApplication()).getNextStartedService());
+    }
+
+    /** Versions compare part by part as numbers: 1.10.0 is newer than 1.9.0. */
+    @Test
+    public void offersAVersionWithATwoDigitPart() {
+        Ui.login();
+        App.version = "1.9.0";
+        release("1.10.0", true);
+        checkRuns(2000);
+        shown("发现新版本v1.10.0");
     }
 
     /** A newer release offered from Main and accepted: the service it starts. */
@@ -207,6 +218,18 @@ public class UpdateJobsTest {
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         Ui.waitFor("notification gone", () -> shadowOf(nm).getAllNotifications().isEmpty());
         assertFalse(apk.exists());
+    }
+
+    /** A download that fails ends the service, so a later offer can start it again. */
+    @Test
+    public void failedDownloadStopsTheService() {
+        Intent start = accept();
+        TestApp.server.store().data.getJSONObject("release").put("url", "/download/gone.apk");
+        ServiceController<UpdateService> service = Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
+        Ui.waitFor("service stopped", () -> !UpdateService.isDownloading());
+        assertEquals(UpdateService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+        service.destroy(); // the system ends the stopped service
     }
 
     private static String text(Activity a, int id) {

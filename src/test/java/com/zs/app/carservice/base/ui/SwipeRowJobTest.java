@@ -3,6 +3,8 @@ package com.zs.app.carservice.base.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velrorio.linc.app.utils.SizeUtils;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.zs.app.carservice.Ui;
 import com.zs.app.carservice.enterprise.MainActivity;
@@ -20,15 +23,17 @@ import com.zs.app.carservice.enterprise.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** J61: a list given createRvSwipeImg shows a menu on a swiped row; tapping it asks, then hands back the row. */
+/** J61: a list given createRvSwipeImg shows a delete image on a swiped row; tapping it asks, then hands back the row. */
 @RunWith(RobolectricTestRunner.class)
 public class SwipeRowJobTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void swipedRowsMenuAsksThenGivesItsPosition() {
         MainActivity main = Ui.login();
         SwipeMenuRecyclerView rv = new SwipeMenuRecyclerView(main);
@@ -65,6 +70,9 @@ public class SwipeRowJobTest {
         touch(rv, MotionEvent.ACTION_MOVE, right - 500, y);
         touch(rv, MotionEvent.ACTION_UP, right - 500, y);
         assertTrue(row.getTranslationX() < 0);
+        Bitmap shot = Bitmap.createBitmap(rv.getWidth(), rv.getHeight(), Bitmap.Config.ARGB_8888);
+        rv.draw(new Canvas(shot));
+        assertEquals(0xFFE53935, shot.getPixel(rv.getWidth() - SizeUtils.dp(50), (int) y));
 
         touch(rv, MotionEvent.ACTION_DOWN, right, y);
         touch(rv, MotionEvent.ACTION_UP, right, y);

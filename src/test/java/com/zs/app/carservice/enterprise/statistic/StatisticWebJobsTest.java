@@ -1,6 +1,7 @@
 package com.zs.app.carservice.enterprise.statistic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,24 @@ public class StatisticWebJobsTest {
         WebActivity empty = Ui.next(main, WebActivity.class);
         assertEquals("无效的链接", Ui.toast());
         assertTrue(empty.isFinishing());
+    }
+
+    /** J47: after a link inside the page, back and the back icon go back in the page first, then close it. */
+    @Test
+    public void j47_backGoesBackInThePageFirst() {
+        MainActivity main = Ui.login();
+        bridge(statisticTab(main)).toPage("2", TestApp.server.baseUrl() + "/pages/activity1.html");
+        shadowOf(Looper.getMainLooper()).idle();
+        WebActivity page = Ui.next(main, WebActivity.class);
+        WebView web = page.findViewById(R.id.webView);
+        // the engine's history: the page, then a link followed in it
+        shadowOf(web).pushEntryToHistory(shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory(TestApp.server.baseUrl() + "/pages/activity2.html");
+        page.findViewById(R.id.ivBack).performClick();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(page.isFinishing());
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
     }
 
     /** J48: the bridge as a page's JS calls it: token, toast, log, toPage (unknown type refused), finish with OK. */

@@ -151,7 +151,7 @@ public class FileMediaAdapter extends LincAdapter<FileObj, AdapterFileMediaLayou
                 holder.view.tv1.setVisibility(View.VISIBLE);
                 holder.view.tv1.setText(data.name);
             }
-            holder.view.iv1.setOnClickListener(v -> onOpenFileClick(getData(), holderPosition));
+            holder.view.iv1.setOnClickListener(v -> onOpenFileClick(getUploadData(), holderPosition));
         }
         holder.view.tvDelete.setOnClickListener(v -> TipDialog.create(context).title("确定删除吗").onClickListener(r -> {
             if (r) {
