@@ -153,7 +153,10 @@ public abstract class BaseLincActivity<B extends ViewBinding> extends AppCompatA
      * Opens the page for a result; RESULT_OK reaches onActivityResultOk.
      */
     public void launch(MyIntent intent) {
-        intentLauncher.launch(intent.build(this));
+        Intent i = intent.build(this);
+        if (i != null) {
+            intentLauncher.launch(i);
+        }
     }
 
     /**
@@ -164,7 +167,10 @@ public abstract class BaseLincActivity<B extends ViewBinding> extends AppCompatA
     }
 
     public void openActivity(MyIntent intent) {
-        startActivity(intent.build(this));
+        Intent i = intent.build(this);
+        if (i != null) {
+            startActivity(i);
+        }
     }
 
     // ---------------------------------------------------------------------------------------->

@@ -22,6 +22,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class DirUtils {
     public static final String TAG = "DirUtils";
@@ -196,10 +197,11 @@ public class DirUtils {
         }
     }
 
-    private static boolean cancelDownload = false;
+    // 每次下载或取消都加一，编号已变的下载停止
+    private static final AtomicInteger downloadId = new AtomicInteger();
 
     public static void cancelDownload(){
-        cancelDownload = true;
+        downloadId.incrementAndGet();
     }
 
     public static void downLoad(String savePath, String url, final OnDownLoadListener onDownLoadListener) {
@@ -219,9 +221,8 @@ public class DirUtils {
      * @param sleepTime 每次写入后的休眠时间(毫秒)，0为不休眠
      */
     public static void downLoad(String savePath, String url, final long sleepTime, final OnDownLoadListener onDownLoadListener){
-        // This tells a download already in its read loop to stop. The new thread clears the flag
-        // again once it starts.
-        cancelDownload = true;
+        // This tells a download already in its read loop to stop: its id is no longer the latest.
+        final int id = downloadId.incrementAndGet();
         if (onDownLoadListener == null){
             // This is thrown on the calling thread before any work starts. Every other result is
             // posted to the main thread.
@@ -233,9 +234,7 @@ public class DirUtils {
                 InputStream is = null;
                 RandomAccessFile raf = null;
                 HttpURLConnection connection = null;
-                cancelDownload = false;
                 Handler handler = new Handler(Looper.getMainLooper());
-                cancelDownload = false;
                 try {
                     File file = new File(savePath);
                     if (file.exists()){
@@ -243,7 +242,8 @@ public class DirUtils {
                             Log.i(TAG, "旧文件删除成功");
                         }else{
                             Log.i(TAG, "旧文件删除失败，没有权限，" + savePath);
-                            handler.post(() -> onDownLoadListener.onFinish(file));
+                            handler.post(() -> onDownLoadListener.onError("旧文件删除失败"));
+                            return;
                         }
                     }else{
                         boolean newFile = file.createNewFile();
@@ -259,7 +259,9 @@ public class DirUtils {
                     // returns.
                     raf = new RandomAccessFile(file, "rwd");
                     raf.seek(0);
-                    if (connection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL) {
+                    // 服务器不支持Range时返回200和整个文件
+                    int code = connection.getResponseCode();
+                    if (code == HttpURLConnection.HTTP_PARTIAL || code == HttpURLConnection.HTTP_OK) {
                         //文件总大小,通过connection获取
                         int length = connection.getContentLength();
                         // getContentLength returns -1 when the size is unknown, and without a
@@ -288,7 +290,7 @@ public class DirUtils {
                             }
                             // Cancellation is checked after the chunk is written, so the partial
                             // file stays on disk and onCancel receives no file.
-                            if (cancelDownload){
+                            if (id != downloadId.get()){
                                 break;
                             }
                             if (sleepTime > 0){
@@ -296,9 +298,8 @@ public class DirUtils {
                                 sleep(sleepTime);
                             }
                         }
-                        if (cancelDownload){
+                        if (id != downloadId.get()){
                             handler.post(onDownLoadListener::onCancel);
-                            cancelDownload = false;
                         }else{
                             handler.post(() -> onDownLoadListener.onFinish(file));
                         }
@@ -397,7 +398,7 @@ public class DirUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG,100,fos);
             fos.flush();
             fos.close();
-            MediaScannerConnection.scanFile(LincUtilsApp.getContext(), new String[]{path}, null, (path1, uri) -> Log.i(TAG,"相册扫描完成！！！"));
+            MediaScannerConnection.scanFile(LincUtilsApp.getContext(), new String[]{file.getPath()}, null, (path1, uri) -> Log.i(TAG,"相册扫描完成！！！"));
             return true;
         }catch (Exception e){
             // Any failure, including a missing directory, is reported only as false.

@@ -15,7 +15,7 @@ import java.net.URL;
  * 文件下载工具
  */
 public class DownLoadUtils {
-    private static boolean onDoing, cancelDownload;
+    private static volatile boolean onDoing, cancelDownload;
 
     public interface OnDownLoadCallBack {
         void onSuccess(String path);
@@ -48,21 +48,19 @@ public class DownLoadUtils {
             return;
         }
         onDoing = true;
+        cancelDownload = false;
         Handler handler = new Handler(Looper.getMainLooper());//主线程Handler
         new Thread() {
             @Override
             public void run() {
-                cancelDownload = false;
                 File file = new File(filePath);
-                file.deleteOnExit();
                 if (file.exists()) {
                     if (file.delete()) {
                         log("文件删除成功，准备开始下载" + url);
                     } else {
                         log("旧文件删除失败，没有权限，" + filePath);
                         onDoing = false;
-                        onDownLoadCallBack.onProgress(100);
-                        onDownLoadCallBack.onSuccess(filePath);
+                        handler.post(() -> onDownLoadCallBack.onError("旧文件删除失败"));
                         return;
                     }
                 } else {
@@ -88,7 +86,8 @@ public class DownLoadUtils {
                     randomAccessFile = new RandomAccessFile(file, "rwd");
                     randomAccessFile.seek(0);
                     int responseCode = httpURLConnection.getResponseCode();
-                    if (responseCode == HttpURLConnection.HTTP_PARTIAL) {
+                    // 服务器不支持Range时返回200和整个文件
+                    if (responseCode == HttpURLConnection.HTTP_PARTIAL || responseCode == HttpURLConnection.HTTP_OK) {
                         log("开始下载：" + filePath);
                         inputStream = httpURLConnection.getInputStream();
                         byte[] bytes = new byte[512 * 1024];
@@ -99,7 +98,7 @@ public class DownLoadUtils {
                         while ((length = inputStream.read(bytes)) != -1) {
                             randomAccessFile.write(bytes, 0, length);
                             progress += length;
-                            final int value = Math.min((progress * 100 / totalLength), 100);
+                            final int value = (int) Math.min((progress * 100L / totalLength), 100);
                             if (value != progressNew) {
                                 progressNew = value;
                                 handler.post(() -> onDownLoadCallBack.onProgress(value));

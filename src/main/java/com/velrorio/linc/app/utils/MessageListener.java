@@ -28,7 +28,7 @@ public class MessageListener {
 
     public static void callActionBack(int what, Object arg) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            for (OnMessageCallBack event : LISTENERS) {
+            for (OnMessageCallBack event : new ArrayList<>(LISTENERS)) {
                 try {
                     event.onMessage(what, arg);
                 } catch (Exception e) {
@@ -37,7 +37,7 @@ public class MessageListener {
             }
         } else {
             HANDLER.post(() -> {
-                for (OnMessageCallBack event : LISTENERS) {
+                for (OnMessageCallBack event : new ArrayList<>(LISTENERS)) {
                     try {
                         event.onMessage(what, arg);
                     } catch (Exception e) {

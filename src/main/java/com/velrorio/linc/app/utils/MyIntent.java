@@ -60,7 +60,13 @@ public class MyIntent {
         return this;
     }
 
+    /**
+     * 页面类无法加载时返回null（已提示无法打开此页面）
+     */
     public Intent build(Context context) {
+        if (clzz == null) {
+            return null;
+        }
         Intent intent = new Intent(context, clzz);
         if (!map.isEmpty()) {
             Set<String> keys = map.keySet();

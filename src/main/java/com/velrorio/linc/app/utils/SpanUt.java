@@ -23,7 +23,7 @@ public class SpanUt {
             // 7 and e is 9, covering "12". A missing marker gives -1 and the span is quietly not
             // set.
             int s = TextUtils.isEmpty(start) ? 0
-                    : (text.indexOf(start) + start.length());
+                    : (text.contains(start) ? text.indexOf(start) + start.length() : -1);
             // end is searched from the start of text, not after s, so an end marker appearing
             // before start gives s greater than e; setSpan then throws, the exception is swallowed
             // and nothing is styled.
@@ -62,7 +62,7 @@ public class SpanUt {
                                     String end) {
         try {
             int s = TextUtils.isEmpty(start) ? 0
-                    : (text.indexOf(start) + start.length());
+                    : (text.contains(start) ? text.indexOf(start) + start.length() : -1);
             int e = TextUtils.isEmpty(end) ? text.length() : text.indexOf(end);
             // The int overload does not catch, so this try is what swallows its range errors.
             setColorSpan(spannableString, color, s, e);
@@ -106,7 +106,7 @@ public class SpanUt {
                                    String end) {
         try {
             int s = TextUtils.isEmpty(start) ? 0
-                    : (text.indexOf(start) + start.length());
+                    : (text.contains(start) ? text.indexOf(start) + start.length() : -1);
             int e = TextUtils.isEmpty(end) ? text.length() : text.indexOf(end);
             spannableString.setSpan(new StyleSpan(Typeface.BOLD), s, e,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

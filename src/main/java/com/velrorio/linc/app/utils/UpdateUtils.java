@@ -199,7 +199,13 @@ public class UpdateUtils {
             if (TextUtils.isEmpty(nowVersion)) {
                 return false;
             }
-            if (version.compareTo(nowVersion) > 0) {
+            // 按点分隔的各段数字比较，1.10 比 1.9 新
+            String[] news = version.split("\\."), nows = nowVersion.split("\\.");
+            int diff = 0;
+            for (int i = 0; diff == 0 && i < Math.max(news.length, nows.length); i++) {
+                diff = Integer.compare(i < news.length ? ValueUtils.toInt(news[i]) : 0, i < nows.length ? ValueUtils.toInt(nows[i]) : 0);
+            }
+            if (diff > 0) {
                 return true;
             } else {
                 // 删除旧的apk
@@ -272,7 +278,8 @@ public class UpdateUtils {
                 log("旧文件删除成功");
             } else {
                 log("旧文件删除失败，没有权限，" + file.getPath());
-                handler.post(this::onFinish);
+                onError("旧文件删除失败");
+                return;
             }
         }
         if (TextUtils.isEmpty(url) || !url.startsWith("http")) {
@@ -303,7 +310,8 @@ public class UpdateUtils {
                     raf = new RandomAccessFile(file, "rwd");
                     raf.seek(0);
                     int code = conn.getResponseCode();
-                    if (code == 206) {
+                    // 服务器不支持Range时返回200和整个文件
+                    if (code == 206 || code == 200) {
                         int fileSize = conn.getContentLength();
                         if (fileSize <= 0) {
                             handler.post(() -> onError("无法获取文件"));
@@ -426,7 +434,7 @@ public class UpdateUtils {
     public void onDestroy() {
         this.cancelDownload();
         handler.removeCallbacksAndMessages(null);
-        if (manager != null) {
+        if (manager != null && tv != null) {
             manager.removeView(tv);
         }
         tv = null;

@@ -22,7 +22,7 @@ public class ValueUtils {
     public static int toInt(String str, int defaultValue) {
         try {
             if (TextUtils.isEmpty(str)) {
-                return 0;
+                return defaultValue;
             }
             return Integer.parseInt(str);
         } catch (Exception e) {
@@ -37,7 +37,7 @@ public class ValueUtils {
     public static float toFloat(String str, float defaultValue) {
         try {
             if (TextUtils.isEmpty(str)) {
-                return 0;
+                return defaultValue;
             }
             return Float.parseFloat(str);
         } catch (Exception e) {
@@ -52,7 +52,7 @@ public class ValueUtils {
     public static double toDouble(String str, double defaultValue) {
         try {
             if (TextUtils.isEmpty(str)) {
-                return 0;
+                return defaultValue;
             }
             return Double.parseDouble(str);
         } catch (Exception e) {

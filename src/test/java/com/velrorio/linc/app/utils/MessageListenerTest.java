@@ -42,4 +42,22 @@ public class MessageListenerTest {
         MessageListener.callActionBack(7002, null);
         assertEquals(2, got.size());
     }
+
+    @Test
+    public void aListenerMayRemoveItselfWhileCalled() {
+        List<String> got = new ArrayList<>();
+        MessageListener.OnMessageCallBack b = (what, arg) -> got.add("b" + what);
+        MessageListener.OnMessageCallBack once = new MessageListener.OnMessageCallBack() {
+            public void onMessage(int what, Object arg) {
+                got.add("once" + what);
+                MessageListener.remove(this);
+            }
+        };
+        MessageListener.addListener(b);
+        MessageListener.addListener(once);
+        MessageListener.callActionBack(7003, null);
+        MessageListener.callActionBack(7004, null);
+        assertEquals(List.of("b7003", "once7003", "b7004"), got);
+        MessageListener.remove(b);
+    }
 }
