@@ -19,8 +19,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
-import com.sun.net.httpserver.HttpServer;
 import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpServer;
 import com.velrorio.linc.app.utils.log.LogListActivity;
 import com.zs.app.carservice.TestApp;
 import com.zs.app.carservice.Ui;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-/** J52 log list, J53 device data at start, J54 download helpers (com.velrorio.linc.app.utils). */
+/** J52 log list, J53 device data at start, J54 download helpers, J50 saved image (com.velrorio.linc.app.utils). */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsJobsTest {
 
@@ -176,7 +176,6 @@ public class UtilsJobsTest {
     /** J54, J45: a server that ignores Range answers 200 with the whole file; a cancel right after the start holds. */
     @Test
     public void downloadsWhenTheServerIgnoresRange() throws Exception {
-        Ui.agree();
         byte[] chunk = new byte[64 * 1024];
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", ex -> {
@@ -207,7 +206,8 @@ public class UtilsJobsTest {
                 }
             });
             Ui.waitFor("download", () -> !got.isEmpty() && !(got.get(got.size() - 1) instanceof Integer));
-            assertEquals(List.of(100, 22L << 20), got.subList(got.size() - 2, got.size()));
+            assertEquals(22L << 20, got.get(got.size() - 1));
+            assertEquals(100, got.get(got.size() - 2));
 
             got.clear();
             DirUtils.OnDownLoadListener listener = new DirUtils.OnDownLoadListener() {
