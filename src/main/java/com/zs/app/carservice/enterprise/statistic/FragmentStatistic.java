@@ -1,7 +1,9 @@
 package com.zs.app.carservice.enterprise.statistic;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +61,8 @@ public class FragmentStatistic extends BaseFragment<FragmentStatisticLayoutBindi
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                return false;
+                // Only pages of the app's own server open here, where the bridge is exposed.
+                return !TextUtils.equals(request.getUrl().getHost(), Uri.parse(UrlUtils.instance().getIp()).getHost());
             }
         });
         binding.webView.setWebChromeClient(new WebChromeClient() {

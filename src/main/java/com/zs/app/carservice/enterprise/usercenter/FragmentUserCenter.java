@@ -67,8 +67,8 @@ public class FragmentUserCenter extends BaseFragment<FragmentUserCenterLayoutBin
             // The loading dialog and refresh indicator close on both success and failure.
             closeLoadingDialog();
             binding.freshLayout.finishRefresh();
-            this.bean = bean;
             if (isSuccess) {
+                this.bean = bean;
                 // Tapping the profile card opens settings only after a successful load.
                 binding.clInfo.setOnClickListener(v -> launch(SettingActivity.open(bean)));
 

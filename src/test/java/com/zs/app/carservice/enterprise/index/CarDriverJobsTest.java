@@ -139,6 +139,45 @@ public class CarDriverJobsTest {
                 && rows(drivers).contains("登录已失效，请重新登录"));
     }
 
+    /** Copies item 1 until {@code coll} holds {@code n} items. */
+    private static void fill(String coll, String key, int n) {
+        JSONArray all = TestApp.server.store().data.getJSONArray(coll);
+        JSONObject first = stored(coll, 1);
+        for (int id = all.size() + 1; id <= n; id++) {
+            JSONObject o = (JSONObject) first.clone();
+            o.put("id", id);
+            o.put(key, "X" + id);
+            all.add(o);
+        }
+    }
+
+    /** Scrolls to the end and pulls up: the next page joins the rows already shown. */
+    private static void loadMore(Activity page) {
+        RecyclerView rv = page.findViewById(R.id.rv);
+        rv.scrollToPosition(count(page) - 1);
+        Ui.waitFor("end", () -> true);
+        Ui.pull(page.findViewById(R.id.freshLayout), -400);
+        Ui.waitFor("page 2", () -> count(page) != 9999);
+    }
+
+    /** 10000 cars and drivers: one more than the app's page of 9999. */
+    @Test
+    public void j25_j28_pullingUpAppendsTheNextPage() {
+        fill("cars", "carNumber", 10000);
+        fill("drivers", "name", 10000);
+        MainActivity main = Ui.login();
+        Ui.waitFor("home", () -> main.findViewById(R.id.boxCars) != null);
+        main.findViewById(R.id.boxCars).performClick();
+        CarListActivity cars = Ui.next(main, CarListActivity.class);
+        main.findViewById(R.id.boxDrivers).performClick();
+        DriverListActivity drivers = Ui.next(main, DriverListActivity.class);
+        Ui.waitFor("page 1", () -> count(cars) == 9999 && count(drivers) == 9999);
+        loadMore(cars);
+        loadMore(drivers);
+        assertEquals(10000, count(cars));
+        assertEquals(10000, count(drivers));
+    }
+
     @Test
     public void j26_stopAndReEnableCarsFromTheList() {
         CarListActivity list = open(R.id.boxCars, CarListActivity.class);
@@ -214,6 +253,8 @@ public class CarDriverJobsTest {
 
     @Test
     public void j28_driverListShowsTheDriversAndSearchesByNameOrPhone() {
+        // 陈师傅 has no driver type: no work-state badge, also on a row that showed a badge before.
+        stored("drivers", 5).put("driverType", 0);
         DriverListActivity list = open(R.id.boxDrivers, DriverListActivity.class);
         assertEquals(6, count(list));
         assertTrue(rows(list).toString(), rows(list).containsAll(List.of("王师傅", "孙师傅", "13900000003", "外请司机", "离职", "8800000004")));
@@ -224,6 +265,7 @@ public class CarDriverJobsTest {
         search(list, "13900000005");
         assertTrue(rows(list).contains("陈师傅"));
         assertFalse(rows(list).contains("李师傅"));
+        assertFalse(rows(list).contains("在职"));
         search(list, "周");
         assertEquals(List.of("暂无此司机"), rows(list));
     }

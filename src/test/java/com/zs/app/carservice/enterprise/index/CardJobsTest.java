@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.List;
@@ -243,6 +245,26 @@ public class CardJobsTest {
         assertTrue(Ui.texts(detail.findViewById(R.id.llDrivers)).containsAll(List.of("刘师傅", "陈师傅")));
     }
 
+    /** J19: a shared card has no recharge row, so an amount typed before choosing it is not sent (the app's request log). */
+    @Test
+    public void j19_aSharedCardIsCreatedWithoutTheHiddenAmount() {
+        CardListActivity list = openList(R.id.boxECard);
+        list.findViewById(R.id.llSure).performClick();
+        CardCreateActivity create = Ui.next(list, CardCreateActivity.class);
+        ((EditText) create.findViewById(R.id.edtRechargeValue)).setText("300");
+        Dialog before = Ui.dialog();
+        create.findViewById(R.id.tvType).performClick();
+        Ui.click(dialogOf(BottomSelectDialog.class, before).findViewById(R.id.rv), "共享卡");
+        before = Ui.dialog();
+        create.findViewById(R.id.tvBusinessType).performClick();
+        Ui.click(dialogOf(BottomSelectDialog.class, before).findViewById(R.id.rv), "加油");
+        create.findViewById(R.id.llSure).performClick();
+        Ui.waitFor("created", create::isFinishing);
+        assertEquals(3, card(13).getIntValue("cardType"));
+        String sent = ShadowLog.getLogs().stream().map(l -> l.msg).filter(m -> m.contains("/api/enterprise/card]")).findFirst().get();
+        assertEquals(0, JSON.parseObject(sent.replaceAll("(?s).*/api/enterprise/card\\](.*?)\n.*", "$1")).getDoubleValue("money"), 0);
+    }
+
     @Test
     public void j20_editsACardsDriversAndRemark() {
         CardDetailActivity detail = openDetail("8800000001");
@@ -345,9 +367,12 @@ public class CardJobsTest {
     @Test
     public void j24_freezesAndUnfreezes() {
         CardDetailActivity detail = openDetail("8800000001");
+        // Meanwhile its only driver resigned (J29), which unbinds him: the reload drops his row.
+        card(1).getJSONArray("driverIds").clear();
         Ui.click(detail.findViewById(R.id.llBtn), "冻结");
         Ui.click(Ui.dialog().getWindow().getDecorView(), "确定");
         Ui.waitFor("frozen", () -> buttons(detail).equals(List.of("修改", "回收", "解冻")));
+        assertEquals(List.of(), Ui.texts(detail.findViewById(R.id.llDrivers)));
         assertEquals("冻结", text(detail, R.id.tvState));
         assertEquals(2, card(1).getIntValue("freezeState"));
 

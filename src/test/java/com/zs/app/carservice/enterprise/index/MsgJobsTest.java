@@ -114,6 +114,23 @@ public class MsgJobsTest {
         Ui.waitFor("dashboard badge gone", () -> badge(main.getWindow().getDecorView(), R.id.tvUnreadCount).isEmpty());
     }
 
+    /** J31: rows that showed messages of a type this version doesn't know show their icon again for known ones. */
+    @Test
+    public void j31_knownTypesShowTheirIconOnRowsOfUnknownOnes() {
+        for (Object o : TestApp.server.store().data.getJSONArray("messages")) {
+            if (((JSONObject) o).getIntValue("messageType") != 6 && ((JSONObject) o).getIntValue("messageType") != 7) {
+                ((JSONObject) o).put("messageType", 10);
+            }
+        }
+        MsgListActivity list = open(Ui.login());
+        list.findViewById(R.id.tvTypeSys).performClick();
+        Ui.waitFor("system rows", () -> rows(list) == 5);
+        list.findViewById(R.id.tvTypeBalance).performClick();
+        Ui.waitFor("fund rows", () -> rows(list) == 2);
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.iv).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.iv).getVisibility());
+    }
+
     private static View row(MsgListActivity list, int i) {
         return ((RecyclerView) list.findViewById(R.id.rv)).findViewHolderForAdapterPosition(i).itemView;
     }

@@ -101,6 +101,27 @@ public class StatisticWebJobsTest {
         assertEquals(View.INVISIBLE, pb.getVisibility());
     }
 
+    /** A link followed in the statistics page, as the WebView hands it to its client. */
+    private static android.webkit.WebResourceRequest tabLink(String url) {
+        return new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public java.util.Map<String, String> getRequestHeaders() { return java.util.Map.of(); }
+        };
+    }
+
+    /** J33: the tab follows links within its own server only; other sites never get the bridge. */
+    @Test
+    public void j33_statisticsTabStaysOnItsServer() {
+        WebView web = statisticTab(Ui.login());
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(!client.shouldOverrideUrlLoading(web, tabLink(TestApp.server.baseUrl() + "/pages/activity1.html")));
+        assertTrue(client.shouldOverrideUrlLoading(web, tabLink("https://example.org/")));
+    }
+
     /** J47: a page opened from the statistics page shows its title and progress; back closes it; an empty link is refused. */
     @Test
     public void j47_webPageShowsTitleAndProgress() {

@@ -55,6 +55,7 @@ public class CarAdapter extends LincAdapter<CarListBean, AdapterCarListBinding> 
         if (carListBean.carStateObj == null || !carListBean.carStateObj.isNotEmpty()) {
             holder.view.tvState.setVisibility(View.INVISIBLE);
             holder.view.tvUpdateState.setVisibility(View.GONE);
+            LincViewTools.setBgr(holder.view.llHead, bgr0, null, GradientDrawable.Orientation.LEFT_RIGHT, p15, p15, 0, 0, 0, 0);
         } else {
             int[] bgr;
             holder.view.tvState.setVisibility(View.VISIBLE);

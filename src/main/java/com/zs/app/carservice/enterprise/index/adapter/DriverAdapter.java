@@ -40,6 +40,7 @@ public class DriverAdapter extends LincAdapter<DriverListBean, AdapterDriverList
         addChildClick(holder.view.tvUpdateState, 1, i);
         if (driverListBean.driverTypeObj == null || !driverListBean.driverTypeObj.isNotEmpty()) {
             holder.view.tvDriverType.setVisibility(View.INVISIBLE);
+            holder.view.tvState.setVisibility(View.INVISIBLE);
         } else {
             holder.view.tvDriverType.setVisibility(View.VISIBLE);
             holder.view.tvDriverType.setText(driverListBean.driverTypeObj.name);

@@ -37,6 +37,7 @@ public class MsgListAdapter extends LincAdapter<MsgListBean, AdapterMsgListLayou
         holder.view.tvContent.setHtml(bean.title);
         if (bean.messageTypeObj != null) {
             holder.view.tvTitle.setText(bean.messageTypeObj.name);
+            holder.view.iv.setVisibility(View.VISIBLE);
             // Ids 3, 8 and 9 show the arrow, while 6 and 7 hide it. Any other id hides the icon
             // and the arrow and empties the content.
             switch (bean.messageTypeObj.id) {

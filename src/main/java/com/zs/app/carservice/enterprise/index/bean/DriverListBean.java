@@ -65,7 +65,7 @@ public class DriverListBean {
         searchDriverListBean.name = this.name;
         searchDriverListBean.phone = this.phone;
         searchDriverListBean.idCard = this.idCard;
-        searchDriverListBean.driverTypeName = this.driverTypeObj != null ? this.driverTypeObj.name : "'";
+        searchDriverListBean.driverTypeName = this.driverTypeObj != null ? this.driverTypeObj.name : "";
         return searchDriverListBean;
     }
 }

@@ -83,9 +83,9 @@ public class CarListActivity extends BaseActivity<ActivityDriverOrCarListBinding
                 this.pageIndex = pageIndex;
             });
             if (!isOk) return;
-            // The list is cleared on every successful response, so it only ever holds the rows of
-            // the most recently loaded page, and local search filters just those rows.
-            list.clear();
+            // Page 1 replaces the list and later pages are appended, so local search filters
+            // every loaded row.
+            if (pageIndex == 1) list.clear();
             if (data.isNotEmpty()) {
                 list.addAll(data.list);
             }

@@ -121,13 +121,15 @@ public class CardCreateActivity extends BaseActivity<ActivityCardCreateBinding> 
         binding.tvBusinessType.setTag(bean.businessTypeObj != null ? bean.businessTypeObj.id : 0);
         binding.edtRemark.setText(bean.remark);
         binding.tvBalanceAllocation.setText(ComUtils.doubleValue(bean.fenYuE));
-        // Assumes an edited card always has a carObj. It is dereferenced with no null check.
-        binding.llCar.setTag(bean.carObj.id);
-        CardDetailActivity.carTab(binding.llCar, bean.carObj.carNumber);
-        CardDetailActivity.carTab(binding.llCar, bean.carObj.carCateName);
-        CardDetailActivity.carTab(binding.llCar, bean.carObj.carAttributeCateName);
-        CardDetailActivity.carTab(binding.llCar, bean.carObj.productTypeName);
-        CardDetailActivity.carTab(binding.llCar, bean.carObj.productNumTypeName);
+        // A card added without a car has no carObj; submit() then asks for one.
+        if (bean.carObj != null) {
+            binding.llCar.setTag(bean.carObj.id);
+            CardDetailActivity.carTab(binding.llCar, bean.carObj.carNumber);
+            CardDetailActivity.carTab(binding.llCar, bean.carObj.carCateName);
+            CardDetailActivity.carTab(binding.llCar, bean.carObj.carAttributeCateName);
+            CardDetailActivity.carTab(binding.llCar, bean.carObj.productTypeName);
+            CardDetailActivity.carTab(binding.llCar, bean.carObj.productNumTypeName);
+        }
         if (isNotEmpty(bean.driverList)) {
             // Drivers are converted to SearchDriverListBean so the same row builder and driver
             // dialog can be used.
@@ -160,7 +162,8 @@ public class CardCreateActivity extends BaseActivity<ActivityCardCreateBinding> 
                 toast(binding.tvBusinessType.getHint());
                 return;
             }
-            double rechargeAmount = ValueUtils.get2d(ValueUtils.toDouble(binding.edtRechargeValue.text()));
+            // A shared card (type 3) hides the recharge row: it gets no amount of its own.
+            double rechargeAmount = cardType == 3 ? 0 : ValueUtils.get2d(ValueUtils.toDouble(binding.edtRechargeValue.text()));
             showLoadingDialog();
             // The callback's bean is the server response and shadows the field. Its id opens the
             // new card's detail screen.
@@ -240,7 +243,7 @@ public class CardCreateActivity extends BaseActivity<ActivityCardCreateBinding> 
                             // by the newly chosen business type.
                             selectCarDialog = null;
                         });
-                        if (this.bean != null) businessTypeDialog.setSelect(this.bean.businessTypeObj.id);
+                        if (this.bean != null && this.bean.businessTypeObj != null) businessTypeDialog.setSelect(this.bean.businessTypeObj.id);
                         businessTypeDialog.show();
                     } else toast("暂无可选数据");
                 } else toast(msg);
@@ -260,7 +263,7 @@ public class CardCreateActivity extends BaseActivity<ActivityCardCreateBinding> 
                 closeLoadingDialog();
                 if (isSuccess) {
                     if (bean.isNoEmpty()) {
-                        int selectId = this.bean != null ? this.bean.carObj.id : 0;
+                        int selectId = this.bean != null && this.bean.carObj != null ? this.bean.carObj.id : 0;
                         selectCarDialog = new SelectCarDialog(activity, bean.list, selectId, b -> {
                             // Old car tags are cleared before the new car's tags are added, so
                             // only one car is ever shown.

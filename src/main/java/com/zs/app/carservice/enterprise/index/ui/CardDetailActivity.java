@@ -76,6 +76,9 @@ public class CardDetailActivity extends BaseActivity<ActivityCardDetailBinding> 
             // The buttons are cleared on every response, including a failed one, so repeated
             // reloads never stack buttons. A failed load leaves no buttons at all.
             binding.llBtn.removeAllViews();
+            // Dialogs built for the old card go with its buttons.
+            rechargeDialog = null;
+            recycleDialog = null;
             if (ok) {
                 binding.tvCardNo.setText(bean.cardCode);
                 binding.tvCardType.setText(bean.cardTypeObj != null ? bean.cardTypeObj.name : "");
@@ -97,10 +100,9 @@ public class CardDetailActivity extends BaseActivity<ActivityCardDetailBinding> 
                     createCarList(bean.carObj);
                 }
 
-                // The driver rows are replaced only when the new list is non-empty. An empty list
-                // keeps the previous rows.
+                // The driver rows are replaced on every load; an empty list leaves none.
+                binding.llDrivers.removeAllViews();
                 if (isNotEmpty(bean.driverList)) {
-                    binding.llDrivers.removeAllViews();
                     createDriversList(bean.driverList);
                 }
 
@@ -224,9 +226,8 @@ public class CardDetailActivity extends BaseActivity<ActivityCardDetailBinding> 
                     if (bean.yuE <= 0) {
                         toast("电子卡余额为0，无法回收");
                     } else {
-                        // The dialog is reused while it exists. Only its success callback clears
-                        // the field, so the next open after a success builds a new dialog with the
-                        // freshly loaded bean.
+                        // The dialog is reused until the card reloads, so the next open after a
+                        // reload builds a new dialog with the freshly loaded bean.
                         if (recycleDialog == null) {
                             recycleDialog = new RecycleDialog(activity, id, bean, presenter, isOk -> {
                                 recycleDialog = null;

@@ -43,7 +43,7 @@ public class DriverListActivity extends BaseActivity<ActivityDriverOrCarListBind
     private DriverAdapter adapter;
 
     /**
-     * Holds only the items from the latest response. It is replaced, not appended, on every load.
+     * Holds the items of every page loaded since the last page 1.
      */
     private final List<DriverListBean> list = new ArrayList<>();
 
@@ -93,9 +93,9 @@ public class DriverListActivity extends BaseActivity<ActivityDriverOrCarListBind
         presenter.driverList(page, binding.edtSearch.text(), (ok, code, msg, bean1) -> {
             setPageCallBackUI(page, ok, msg, bean1, binding.freshLayout, adapter, () -> pageIndex = page);
             if (!ok) return;
-            // After the cache is replaced, the current search text is applied again, so the
-            // adapter shows the filtered view rather than the raw page.
-            list.clear();
+            // Page 1 replaces the cache and later pages are appended; the current search text is
+            // then applied again, so the adapter shows the filtered view rather than the raw page.
+            if (page == 1) list.clear();
             if (bean1.isNotEmpty()) {
                 list.addAll(bean1.list);
             }

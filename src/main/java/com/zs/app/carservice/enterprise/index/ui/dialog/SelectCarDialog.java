@@ -126,9 +126,11 @@ public class SelectCarDialog extends BaseBottomDialog<DialogBottomSelectLayoutBi
         }
 
         /**
-         * Scans every item. If several share selectId, the last match ends up selected.
+         * Scans every item. If several share selectId, the last match ends up selected; with no
+         * match nothing is.
          */
         public void setSelect(int selectId) {
+            selectIndex = -1;
             for (int i = 0; i < dataCount(); i++) {
                 if (getItem(i).id == selectId) {
                     onItemClickCallBack(getItem(i), i);
