@@ -340,11 +340,16 @@ public abstract class LincAdapter<T, V extends ViewBinding> extends RecyclerView
      */
     public void addData(List<T> list) {
         viewType = 1;
-        // Example: 3 existing items and 2 new ones give a range starting at 3 with count 2.
+        // Example: 3 existing items and 2 new ones give a range starting at 3 with count 2. Added
+        // to an empty list, the rows replace the placeholder row.
         int oldSize = dataCount();
         int id = list.size();
         data.addAll(list);
-        notifyItemRangeChanged(oldSize, id);
+        if (oldSize == 0) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(oldSize, id);
+        }
     }
 
     /**
@@ -472,9 +477,9 @@ public abstract class LincAdapter<T, V extends ViewBinding> extends RecyclerView
         // animations. Example: removes at 1000 ms and 1300 ms make the second one refresh
         // everything. The timestamp is updated on both paths.
         if (now - lastClickRemoveTime < 500) {
-            // When one item is left, it is cleared whatever position is passed.
+            // When one item is left, the list turns empty whatever position is passed.
             if (data.size() == 1) {
-                data.clear();
+                setEmpty();
             } else {
                 data.remove(position);
             }
@@ -574,9 +579,15 @@ public abstract class LincAdapter<T, V extends ViewBinding> extends RecyclerView
         }
         // 可能这时候已经有数据了
         if (isEmpty()) {
-            // Gives the newly built holder its empty text. When data is already present, a full
-            // refresh shows it instead.
-            setEmpty();
+            // Gives the newly built holder the text of its state (loading, error, else empty).
+            // When data is already present, a full refresh shows it instead.
+            if (viewType == 2) {
+                showLoading();
+            } else if (viewType == 4) {
+                setError();
+            } else {
+                setEmpty();
+            }
         } else {
             notifyDataSetChanged();
         }

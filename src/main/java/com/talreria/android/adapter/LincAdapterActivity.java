@@ -79,7 +79,8 @@ public class LincAdapterActivity extends Activity {
          */
         public void set() {
             List<String> list = new ArrayList<>();
-            for (int i = 0; i < new Random().nextInt(10) + 2; i++) {
+            int count = new Random().nextInt(10) + 2;
+            for (int i = 0; i < count; i++) {
                 list.add("随机数" + new Random().nextInt(10000));
             }
             setData(list);

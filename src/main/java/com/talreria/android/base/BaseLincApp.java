@@ -154,7 +154,8 @@ public abstract class BaseLincApp extends Application implements Application.Act
         try {
             only(Class.forName(setLoginClass()));
         } catch (Exception e) {
-            only(null);
+            // No login class or no page to start it from: the pages are only closed.
+            exit();
         }
         NotificationManager notificationManager = (NotificationManager) getContext().getSystemService(NOTIFICATION_SERVICE);
         notificationManager.cancelAll();

@@ -86,8 +86,8 @@ public class LincViewTools {
         int strokeWidth = Float.valueOf(width).intValue();
         if (strokeWidth <= 0 && width > 0) strokeWidth = 1;
         StateListDrawable listDrawable = new StateListDrawable();
-        // The pressed item must be added before the enabled one. StateListDrawable uses the first
-        // matching set, and a pressed view is also enabled.
+        // The pressed item must be added before the default one. StateListDrawable uses the first
+        // matching set, and the default set matches every state.
         if (colorPressedDef != null && colorPressedDef.length > 0) {
             listDrawable.addState(pressed, getDrawableItem(orientation, colorPressedDef, radius, strokeWidth, strokeColor));
 
@@ -97,8 +97,8 @@ public class LincViewTools {
             view.setClickable(true);
         }
 
-        // This item is only registered for the enabled state.
-        listDrawable.addState(enabled, getDrawableItem(orientation, colorDef, radius, strokeWidth, strokeColor));
+        // This item is the fallback for every other state, disabled included.
+        listDrawable.addState(def, getDrawableItem(orientation, colorDef, radius, strokeWidth, strokeColor));
 
         view.setBackground(listDrawable);
     }

@@ -70,6 +70,7 @@ public class ZhuoShangScrollView extends NestedScrollView {
         int action = ev.getAction();
         switch (action) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (isNeedAnimation()) animation();
                 break;
             case MotionEvent.ACTION_MOVE:

@@ -25,10 +25,12 @@ import com.velrorio.linc.app.utils.BaseBroadcastReceiver;
 import com.velrorio.linc.app.utils.GrayManager;
 import com.zs.app.carservice.Ui;
 import com.zs.app.carservice.enterprise.MainActivity;
+import com.zs.app.carservice.enterprise.WelcomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -66,6 +68,11 @@ public class BaseLibJobsTest {
         assertEquals(7, open.getIntExtra("orderId", 0));
         assertEquals("A-1", open.getStringExtra("no"));
         assertEquals(2, open.getExtras().size());
+        // The channel alone decides sound, vibration and lights.
+        assertEquals(0, n.defaults);
+        // Sent again under the same id, it opens with the new extras.
+        NotifyUtils.lvHigh(page).setNotifyId(200).setTargetClass(MainActivity.class).addParams("orderId", 8).send("新订单", "加油 300 元");
+        assertEquals(8, shadowOf(shadow.getNotification(200).contentIntent).getSavedIntent().getIntExtra("orderId", 0));
 
         // Without an id one is drawn (5..104); a title alone shows no text; setCancel(false) keeps it ongoing.
         NotifyUtils low = NotifyUtils.lvLow(page).setCancel(false).setAutoCancel(false);
@@ -82,6 +89,16 @@ public class BaseLibJobsTest {
         NotifyUtils.cancel(page, 200);
         assertNull(shadow.getNotification(200));
         assertEquals(1, shadow.size());
+    }
+
+    /** Logout once the last page is gone still clears the notifications. */
+    @Test
+    public void logoutWithNoPageLeftClearsNotifications() {
+        ActivityController<WelcomeActivity> welcome = Ui.launch();
+        NotifyUtils.lvHigh(welcome.get()).setNotifyId(300).send("新订单", "加油 200 元");
+        welcome.pause().stop().destroy();
+        BaseLincApp.instance.logout();
+        assertEquals(0, shadowOf(welcome.get().getSystemService(NotificationManager.class)).size());
     }
 
     @Test

@@ -164,7 +164,10 @@ public class NotifyUtils {
      * @param channelId
      */
     public static void removeChannel(@NonNull Context context, String channelId) {
-        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).deleteNotificationChannel(channelId);
+        // Channels exist only from Android 8.0.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).deleteNotificationChannel(channelId);
+        }
     }
 
 
@@ -389,10 +392,11 @@ public class NotifyUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // From Android 12 (S) a PendingIntent must declare its mutability explicitly.
                 // notifyId is the request code, so notifications with different ids keep separate
-                // PendingIntents and their extras do not overwrite each other.
-                contentIntent = PendingIntent.getActivity(context, notifyId, intent, PendingIntent.FLAG_MUTABLE);
+                // PendingIntents and their extras do not overwrite each other; a new send with the
+                // same id updates the extras.
+                contentIntent = PendingIntent.getActivity(context, notifyId, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
-                contentIntent = PendingIntent.getActivity(context, notifyId, intent, 0);
+                contentIntent = PendingIntent.getActivity(context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -401,7 +405,7 @@ public class NotifyUtils {
             final Notification.Builder builder = new Notification.Builder(context, channelId)
                     .setContentTitle(title)
                     .setContentIntent(contentIntent)
-                    .setDefaults(priority)
+                    .setDefaults(0)
                     .setPriority(priority)
                     .setOngoing(!cancel)
                     .setSound(null, null)
@@ -424,7 +428,7 @@ public class NotifyUtils {
                     .setContentTitle(title)
                     .setOngoing(!cancel)
                     .setSmallIcon(smallIcon)
-                    .setDefaults(priority)
+                    .setDefaults(0)
                     .setPriority(priority)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), largeIcon))
                     .setSound(null, AudioManager.STREAM_SYSTEM)

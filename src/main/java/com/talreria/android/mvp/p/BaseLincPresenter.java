@@ -211,10 +211,12 @@ public abstract class BaseLincPresenter implements IDetachView {
             Disposable disposable = source.subscribe(result -> viewCallBackSuccess(view, result), throwable -> viewCallBackError(view, throwable));
             mapDisposables.put(hashCode, disposable);
         } else {
-            // Without a view the key is the map size plus one. Example: the first call on an empty
-            // map returns 1.
+            // Without a view the key is the map size plus one, or the next free key after it.
+            // Example: the first call on an empty map returns 1.
             hashCode = mapDisposables.size() + 1;
-            mapDisposables.put(hashCode, source.subscribe());
+            while (mapDisposables.containsKey(hashCode)) hashCode++;
+            // Errors go to onThrowableCallBack only, as there is no view to tell.
+            mapDisposables.put(hashCode, source.subscribe(result -> { }, throwable -> viewCallBackError(null, throwable)));
         }
         return hashCode;
     }

@@ -868,7 +868,10 @@ public class FileDisplayActivity extends AppCompatActivity {
             if(timer!=null){
                 timer.cancel();
             }
-            player.pause();
+            // Before it is prepared (still downloading or preparing) the player cannot pause.
+            if(player.isPlaying()){
+                player.pause();
+            }
             tvPlay.setText(textPlayStr);
         }
         public void createTime(long textMax){
@@ -894,8 +897,11 @@ public class FileDisplayActivity extends AppCompatActivity {
             };
         }
         public void onDestroy(){
-            // The player is stopped before release and is not used after this.
-            player.stop();
+            // A playing player is stopped before release (one not yet prepared cannot stop), and
+            // it is not used after this.
+            if(player.isPlaying()){
+                player.stop();
+            }
             player.release();
         }
     }

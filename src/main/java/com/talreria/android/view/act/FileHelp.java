@@ -162,7 +162,9 @@ public class FileHelp {
             return true;
         }
     }
-    private static boolean isDownloading,cancelDownload;
+    private static volatile boolean isDownloading,cancelDownload;
+    // Id of the latest download; an older loop stops once it is no longer the latest.
+    private static volatile int downloadId;
     public static void cancelDownload(){
         cancelDownload=true;
     }
@@ -179,13 +181,14 @@ public class FileHelp {
         void onCancel();
     }
     public static void downLoad(String path,String url,OnDownLoadListener onDownLoadListener){
-        // Setting the flag stops any earlier download loop at its next chunk; the new thread
-        // clears it again before it starts reading.
+        // A new id stops any earlier download loop at its next chunk, even after the new thread
+        // clears the flag again before it starts reading.
         cancelDownload=true;
         isDownloading=false;
         if(onDownLoadListener==null){
             throw new NullPointerException( "onDownLoadListener不能为空" );
         }
+        final int id=++downloadId;
         new Thread(){
             @Override
             public void run() {
@@ -204,7 +207,8 @@ public class FileHelp {
                             Log.i( TAG, "旧文件删除成功" );
                         }else{
                             Log.i( TAG, "旧文件删除失败，没有权限，" + path );
-                            handler.post(()->onDownLoadListener.onFinish(file));
+                            handler.post(()->onDownLoadListener.onError("文件下载异常"));
+                            return;
                         }
                     }else{
                         Log.i( TAG, "开始准备下载(" + file.createNewFile() + ")：" + path );
@@ -218,9 +222,10 @@ public class FileHelp {
                     // makes the download overwrite from the start.
                     randomAccess=new RandomAccessFile(file,"rwd");
                     randomAccess.seek(0);
-                    // Only a 206 partial-content reply to the "bytes=0-" range request is
-                    // accepted; a plain 200 reply goes to onError.
-                    if(connection.getResponseCode()==206){
+                    // A 206 partial-content reply to the "bytes=0-" range request, or a plain 200
+                    // from a server that ignores the range, both carry the whole file.
+                    int code=connection.getResponseCode();
+                    if(code==206||code==200){
                         int size=connection.getContentLength();
                         if(size<=0){
                             handler.post(() -> onDownLoadListener.onError( "无法获取文件" ));
@@ -244,13 +249,13 @@ public class FileHelp {
                             }
                             // Cancellation is checked after each chunk of up to 1024 bytes is
                             // written, so the file keeps the partial data.
-                            if(cancelDownload){
+                            if(cancelDownload||id!=downloadId){
                                 isDownloading=false;
                                 break;
                             }
                         }
                         isDownloading=false;
-                        if(cancelDownload){
+                        if(cancelDownload||id!=downloadId){
                             cancelDownload=false;
                             handler.post( onDownLoadListener::onCancel );
                             return;

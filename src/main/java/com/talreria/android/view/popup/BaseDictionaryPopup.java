@@ -234,8 +234,9 @@ public abstract class BaseDictionaryPopup<T, V extends ViewBinding> extends Popu
     }
 
     /**
-     * A dismiss call made while the exit animation is running clears that animation and resets the
-     * flag instead of starting another one. The window itself is only closed from onAnimationEnd.
+     * A dismiss call made while the exit animation is running clears that animation, resets the
+     * flag and closes the window at once instead of starting another one. Otherwise the window is
+     * closed from onAnimationEnd.
      */
     @Override
     public void dismiss() {
@@ -243,6 +244,8 @@ public abstract class BaseDictionaryPopup<T, V extends ViewBinding> extends Popu
             if (isDismissing) {
                 isDismissing = false;
                 root.clearAnimation();
+                // The window closes now, whether or not the cleared animation had started.
+                super.dismiss();
                 return;
             }
             isDismissing = true;

@@ -162,6 +162,8 @@ public class MyDrawable {
         // A gradient background ignores the normal, select and border settings.
         if (backStyle.colors != null && backStyle.colors.length > 0) {
             GradientDrawable gradientDrawable = new GradientDrawable(backStyle.orientation, backStyle.colors);
+            // A gradient needs two colors; a single one is a solid fill.
+            if (backStyle.colors.length == 1) gradientDrawable.setColor(backStyle.colors[0]);
             gradientDrawable.setCornerRadii(radius);
             v.setBackground(gradientDrawable);
         } else {
@@ -207,8 +209,8 @@ public class MyDrawable {
         float[] radius = {topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft};
 
         if (backStyle.colors != null && backStyle.colors.length > 0) {
-            // Orientation here is always TOP_BOTTOM, whatever back(orientation, ...) set.
-            GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, backStyle.colors);
+            GradientDrawable gradientDrawable = new GradientDrawable(backStyle.orientation, backStyle.colors);
+            if (backStyle.colors.length == 1) gradientDrawable.setColor(backStyle.colors[0]);
             gradientDrawable.setCornerRadii(radius);
             StateListDrawable stateListDrawable = new StateListDrawable();
             stateListDrawable.addState(new int[]{android.R.attr.state_selected}, gradientDrawable);

@@ -131,8 +131,12 @@ public abstract class MyFragmentViewPagerAdapter extends FragmentStateAdapter im
 
         Fragment fragment = onCreateFragment(position);
 
-        // Replaces any earlier fragment stored for the same position.
+        // Replaces any earlier fragment stored for the same position, and the current one when
+        // the page on screen is created again after its selection.
         map.put(position, fragment);
+        if (position == viewPager.getCurrentItem()) {
+            currentFragment = fragment;
+        }
 
 
         return fragment;

@@ -127,8 +127,12 @@ public abstract class MyFragmentViewPagerAdapter2 extends FragmentStateAdapter {
 
         Fragment fragment = onCreateFragment(position);
 
-        // Replaces any earlier fragment stored for the same position.
+        // Replaces any earlier fragment stored for the same position, and the current one when
+        // the page on screen is created again after its selection.
         map.put(position, fragment);
+        if (position == viewPager.getCurrentItem()) {
+            currentFragment = fragment;
+        }
 
 
         return fragment;

@@ -36,6 +36,16 @@ public abstract class MyPagerViewAdapter extends PagerAdapter implements TabLayo
         vp.setAdapter(this);
         this.tabLayout.setupWithViewPager(vp);
         tabLayout.addOnTabSelectedListener(this);
+        setTabViews();
+    }
+
+    /**
+     * The TabLayout builds its tabs from the adapter; this then gives them their custom views.
+     */
+    private void setTabViews() {
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            getPageTitle(i);
+        }
     }
 
 
@@ -47,6 +57,7 @@ public abstract class MyPagerViewAdapter extends PagerAdapter implements TabLayo
         titles.clear();
         titles.addAll(list);
         notifyDataSetChanged();
+        setTabViews();
     }
 
     @Override
@@ -113,12 +124,10 @@ public abstract class MyPagerViewAdapter extends PagerAdapter implements TabLayo
         // A custom tab view replaces the plain title text
         View headView = createTabView(vp.getContext(), position);
         if (headView != null) {
+            // While the TabLayout adds its tabs, this position has no tab yet; setTabViews sets
+            // the view once it has.
             TabLayout.Tab tab = tabLayout.getTabAt(position);
-            if (tab == null) {
-                tab = tabLayout.newTab();
-                tab.setCustomView(headView);
-                tabLayout.addTab(tab);
-            } else {
+            if (tab != null) {
                 tab.setCustomView(headView);
             }
             // A null title leaves the custom view as the tab's only content.
