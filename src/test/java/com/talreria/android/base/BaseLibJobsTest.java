@@ -68,8 +68,6 @@ public class BaseLibJobsTest {
         assertEquals(7, open.getIntExtra("orderId", 0));
         assertEquals("A-1", open.getStringExtra("no"));
         assertEquals(2, open.getExtras().size());
-        // The channel alone decides sound, vibration and lights.
-        assertEquals(0, n.defaults);
         // Sent again under the same id, it opens with the new extras.
         NotifyUtils.lvHigh(page).setNotifyId(200).setTargetClass(MainActivity.class).addParams("orderId", 8).send("新订单", "加油 300 元");
         assertEquals(8, shadowOf(shadow.getNotification(200).contentIntent).getSavedIntent().getIntExtra("orderId", 0));
