@@ -3,6 +3,7 @@ package com.zs.app.carservice.base.bean;
 import android.text.TextUtils;
 
 import com.velrorio.linc.app.utils.LogUtils;
+import com.velrorio.linc.app.utils.ValueUtils;
 import com.zs.app.carservice.base.App;
 
 public class CheckUpdateBean {
@@ -18,14 +19,11 @@ public class CheckUpdateBean {
         // version never counts as newer.
         if (TextUtils.isEmpty(version)) return false;
         String[] now = App.version.split("\\."), next = version.split("\\.");
+        // A missing or non-numeric part counts as 0.
         for (int i = 0; i < Math.max(now.length, next.length); i++) {
-            if (part(next, i) != part(now, i)) return part(next, i) > part(now, i);
+            int a = i < next.length ? ValueUtils.toInt(next[i]) : 0, b = i < now.length ? ValueUtils.toInt(now[i]) : 0;
+            if (a != b) return a > b;
         }
         return false;
-    }
-
-    /** The i-th part as a number; a missing or non-numeric part counts as 0. */
-    private static int part(String[] parts, int i) {
-        return i < parts.length && parts[i].matches("\\d{1,9}") ? Integer.parseInt(parts[i]) : 0;
     }
 }

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -41,6 +44,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.List;
+import java.util.Map;
 
 /** J33, J34, J47, J48: the statistics tab (H5), the statistics detail screen, the in-app web page and its JS bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,14 +107,14 @@ public class StatisticWebJobsTest {
     }
 
     /** A link followed in the statistics page, as the WebView hands it to its client. */
-    private static android.webkit.WebResourceRequest tabLink(String url) {
-        return new android.webkit.WebResourceRequest() {
-            public android.net.Uri getUrl() { return android.net.Uri.parse(url); }
+    private static WebResourceRequest tabLink(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
             public boolean isForMainFrame() { return true; }
             public boolean isRedirect() { return false; }
             public boolean hasGesture() { return true; }
             public String getMethod() { return "GET"; }
-            public java.util.Map<String, String> getRequestHeaders() { return java.util.Map.of(); }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
         };
     }
 
@@ -118,8 +122,8 @@ public class StatisticWebJobsTest {
     @Test
     public void j33_statisticsTabStaysOnItsServer() {
         WebView web = statisticTab(Ui.login());
-        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
-        assertTrue(!client.shouldOverrideUrlLoading(web, tabLink(TestApp.server.baseUrl() + "/pages/activity1.html")));
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, tabLink(TestApp.server.baseUrl() + "/pages/activity1.html")));
         assertTrue(client.shouldOverrideUrlLoading(web, tabLink("https://example.org/")));
     }
 
