@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.talreria.android.adapter.LincAdapter;
 import com.zs.app.carservice.R;
 import com.zs.app.carservice.TestApp;
 import com.zs.app.carservice.Ui;
@@ -72,8 +73,9 @@ public class MsgJobsTest {
         Ui.waitFor("dashboard badge", () -> !badge(main.getWindow().getDecorView(), R.id.tvUnreadCount).isEmpty());
         main.findViewById(R.id.rlMsg).performClick();
         MsgListActivity list = Ui.next(main, MsgListActivity.class);
-        // The fund tab's first page, so that a later tab's reply is not overtaken by it.
-        Ui.waitFor("fund tab", () -> rows(list) > 0);
+        // The fund tab's first page (its rows, not the loading row), so that it is read and a later
+        // tab's reply is not overtaken by it.
+        Ui.waitFor("fund tab", () -> !((LincAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.rv)).getAdapter()).isEmpty());
         return list;
     }
 
