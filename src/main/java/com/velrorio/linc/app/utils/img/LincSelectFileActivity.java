@@ -259,15 +259,19 @@ public class LincSelectFileActivity extends AppCompatActivity {
     private void getData() {
         if (thread != null) thread.interrupt();
         binding.pb.setVisibility(View.VISIBLE);
+        // Each query reads the folder it was started for and fills a folder list of its own.
+        String dir = this.dir;
+        List<String> dirs = new ArrayList<>();
         thread = new Thread() {
             @Override
             public void run() {
-                List<File> files = getFiles();
+                List<File> files = getFiles(dir, dirs);
                 // Results are posted to the view's thread because views may only be touched on the
-                // UI thread. listDir is filled on the worker thread before this post runs.
+                // UI thread. The query's folder list is filled on the worker thread before this post runs.
                 binding.getRoot().post(() -> {
                     // A query that a newer one replaced posts nothing.
-                    if (isInterrupted()) return;
+                    if (thread != this) return;
+                    if ("全部".equals(dir)) listDir = dirs;
                     binding.pb.setVisibility(View.INVISIBLE);
                     if (binding.rv.getVisibility() != View.VISIBLE)
                         binding.rv.setVisibility(View.VISIBLE);
@@ -293,7 +297,7 @@ public class LincSelectFileActivity extends AppCompatActivity {
         thread.start();
     }
 
-    private List<File> getFiles() {
+    private List<File> getFiles(String dir, List<String> listDir) {
         List<File> listData = new ArrayList<>();
         try {
             String[] projection = new String[]{MediaStore.Files.FileColumns.DATA};
@@ -351,9 +355,7 @@ public class LincSelectFileActivity extends AppCompatActivity {
             selection += " AND " + MediaStore.Files.FileColumns.TITLE + " NOT LIKE '.%' ";
             // The folder list is rebuilt only for the "全部" query, so the full list stays in place
             // while a single folder is being viewed.
-            if ("全部".equals(dir)) {
-                listDir = new ArrayList<>();
-            } else {
+            if (!"全部".equals(dir)) {
                 // 目录作为参数传入，避免路径中的引号破坏查询
                 selection += " AND " + MediaStore.Files.FileColumns.DATA + " LIKE ?";
                 List<String> args = new ArrayList<>();
