@@ -187,6 +187,18 @@ public class UpdateUtils {
         isDownloading = false;
     }
 
+    /**
+     * 按点分隔的各段数字比较，1.10 比 1.9 新；缺少或非数字的段按0算
+     */
+    public static int compareVersion(String version, String nowVersion) {
+        String[] news = version.split("\\."), nows = nowVersion.split("\\.");
+        int diff = 0;
+        for (int i = 0; diff == 0 && i < Math.max(news.length, nows.length); i++) {
+            diff = Integer.compare(i < news.length ? ValueUtils.toInt(news[i]) : 0, i < nows.length ? ValueUtils.toInt(nows[i]) : 0);
+        }
+        return diff;
+    }
+
     public boolean isNeedUpdate(String version) {
         try {
             if (TextUtils.isEmpty(version)) {
@@ -199,13 +211,7 @@ public class UpdateUtils {
             if (TextUtils.isEmpty(nowVersion)) {
                 return false;
             }
-            // 按点分隔的各段数字比较，1.10 比 1.9 新
-            String[] news = version.split("\\."), nows = nowVersion.split("\\.");
-            int diff = 0;
-            for (int i = 0; diff == 0 && i < Math.max(news.length, nows.length); i++) {
-                diff = Integer.compare(i < news.length ? ValueUtils.toInt(news[i]) : 0, i < nows.length ? ValueUtils.toInt(nows[i]) : 0);
-            }
-            if (diff > 0) {
+            if (compareVersion(version, nowVersion) > 0) {
                 return true;
             } else {
                 // 删除旧的apk
