@@ -7,6 +7,7 @@ import com.talreria.android.mvp.p.BaseLincPresenter;
 import com.talreria.android.mvp.v.IBaseView;
 import com.velrorio.linc.app.utils.LogUtils;
 import com.velrorio.linc.app.utils.MessageListener;
+import com.zs.app.carservice.base.utils.Code;
 
 public class BasePresenter extends BaseLincPresenter {
 
@@ -21,7 +22,7 @@ public class BasePresenter extends BaseLincPresenter {
 
     @Override
     protected void onTokenErrorCallBack(String message) {
-        MessageListener.callActionBack(401, message);
+        MessageListener.callActionBack(Code.TOKEN_ERROR, message);
     }
 
     @Override

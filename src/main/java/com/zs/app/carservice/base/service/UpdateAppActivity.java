@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.zs.app.carservice.base.databinding.ActivityUpdateAppBinding;
 import com.zs.app.carservice.base.ui.BaseActivity;
+import com.zs.app.carservice.base.utils.Code;
 
 public class UpdateAppActivity extends BaseActivity<ActivityUpdateAppBinding> {
 
@@ -49,10 +50,9 @@ public class UpdateAppActivity extends BaseActivity<ActivityUpdateAppBinding> {
     @Override
     public void onMessage(int what, Object o) {
         super.onMessage(what, o);
-        // 3000: download progress changed, 3001: download cancelled
-        if (3000 == what)
+        if (Code.UPDATE == what)
             updateUi();
-        else if (3001 == what) {
+        else if (Code.UPDATE_Cancel == what) {
             onBackPressed();
         }
     }

@@ -27,6 +27,7 @@ import com.zs.app.carservice.base.App;
 import com.zs.app.carservice.base.R;
 import com.zs.app.carservice.base.ui.BaseActivity;
 import com.zs.app.carservice.base.ui.TipDialog;
+import com.zs.app.carservice.base.utils.Code;
 
 import java.io.File;
 import java.security.SecureRandom;
@@ -75,8 +76,7 @@ public class UpdateService extends Service {
     public static void stop() {
         if (progress != 0) {
             progress = 0;
-            // 3001: download cancelled
-            MessageListener.callActionBack(3001, 0);
+            MessageListener.callActionBack(Code.UPDATE_Cancel, 0);
         }
         if (intentService == null) return;
         App.getContext().stopService(intentService);
@@ -173,13 +173,12 @@ public class UpdateService extends Service {
         String version = intent.getStringExtra("version");
         String versionPath = new File(version + ".apk").getName();
         apkFile = new File(DirUtils.getDownLoadDir(), versionPath);
-        // progress updates are reported with message 3000
         DirUtils.downLoad(apkFile.getPath(), intent.getStringExtra("url"), new DirUtils.OnDownLoadListener() {
             @Override
             public void onProgress(int progress) {
                 manager.notify(notifyId, builder.setContentText("下载中" + progress + "%").build());
                 UpdateService.progress = progress;
-                MessageListener.callActionBack(3000, UpdateService.progress);
+                MessageListener.callActionBack(Code.UPDATE, UpdateService.progress);
             }
 
             @Override
@@ -191,7 +190,7 @@ public class UpdateService extends Service {
                             .setContentText("如未自动安装，请点击这里开始安装")
                             .setContentIntent(getSetupIntent()).build());
                     UpdateService.progress = 100;
-                    MessageListener.callActionBack(3000, UpdateService.progress);
+                    MessageListener.callActionBack(Code.UPDATE, UpdateService.progress);
                 }, 1000);
                 TipDialog.create(App.instance.getTopActivity())
                         .title("新版" + intent.getStringExtra("version") + "下载成功")
@@ -212,7 +211,7 @@ public class UpdateService extends Service {
                 LogUtils.i("下载已取消");
                 manager.cancel(notifyId);
                 UpdateService.progress = 0;
-                MessageListener.callActionBack(3000, UpdateService.progress);
+                MessageListener.callActionBack(Code.UPDATE, UpdateService.progress);
                 stop();
             }
 
@@ -221,7 +220,7 @@ public class UpdateService extends Service {
                 LogUtils.e("下载异常" + string);
                 manager.cancel(notifyId);
                 UpdateService.progress = 0;
-                MessageListener.callActionBack(3000, UpdateService.progress);
+                MessageListener.callActionBack(Code.UPDATE, UpdateService.progress);
                 stop();
             }
         });
@@ -272,7 +271,7 @@ public class UpdateService extends Service {
             tipDialog = null;
         }
         progress = 0;
-        MessageListener.callActionBack(3000, 0);
+        MessageListener.callActionBack(Code.UPDATE, 0);
     }
 
 }
