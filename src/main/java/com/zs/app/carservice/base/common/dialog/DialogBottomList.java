@@ -190,7 +190,7 @@ public class DialogBottomList extends BaseBottomDialog<DialogBottomList.MyViewBi
 		public MyHolder(Context context) {
 
 			tv = new TextView(context);
-			tv.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+			tv.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			tv.setTextColor(Color.BLACK);
 			tv.setTag("text1");
 			int pad = SizeUtils.dp(15);
@@ -200,16 +200,15 @@ public class DialogBottomList extends BaseBottomDialog<DialogBottomList.MyViewBi
 
 
 			tvLine = new TextView(context);
-			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT. A 1 px height with side margins makes a
-			// thin inset divider.
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, 1);
+			// A 1 px height with side margins makes a thin inset divider.
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
 			params.setMargins(pad, 0, pad, 0);
 			tvLine.setLayoutParams(params);
 			tvLine.setBackgroundColor(Color.GRAY);
 
 
 			linearLayout = new LinearLayout(context);
-			linearLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+			linearLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			linearLayout.setOrientation(LinearLayout.VERTICAL);
 
 			linearLayout.addView(tv);

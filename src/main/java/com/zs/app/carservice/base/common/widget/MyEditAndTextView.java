@@ -75,7 +75,7 @@ public class MyEditAndTextView extends LinearLayout {
             // 右边的内容：输入框，或者带下一步图标的文本
             if (ta.getBoolean(R.styleable.MyEditAndTextView_et_is_edit, false)) {
                 edt = ViewBuilder.linBuilder12(context).pad(0, p, 0, p).mar(p, 0, 0, 0).createEdt("", "");
-                edt.setBackgroundColor(0);
+                edt.setBackgroundColor(Color.TRANSPARENT);
 
                 edt.setGravity(Gravity.END);
                 edt.setSingleLine();

@@ -75,7 +75,7 @@ public class MyTitleBar extends RelativeLayout {
         if (typedArray.getBoolean(R.styleable.MyTitleBar_title_bar_auto_bgr, false))
             setBackgroundColor(Color.WHITE);
         else
-            setBackgroundColor(0);
+            setBackgroundColor(Color.TRANSPARENT);
         typedArray.recycle();
     }
 
