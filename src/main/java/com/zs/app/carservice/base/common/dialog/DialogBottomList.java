@@ -69,8 +69,8 @@ public class DialogBottomList extends BaseBottomDialog<DialogBottomList.MyViewBi
 	 * Takes a position, not an id. There is no bounds check, so an out-of-range value just
 	 * highlights no row.
 	 */
-	public void setSelectIndex(int center) {
-		adapter.setSelectIndex(center);
+	public void setSelectIndex(int position) {
+		adapter.setSelectIndex(position);
 	}
 
 	public static void showSelectUploadTypeDialog(Activity context, OnLincSelectFileCallBack back) {
