@@ -40,11 +40,11 @@ public class ComUtils {
        return  Build.VERSION.SDK_INT>=Build.VERSION_CODES.O?reverseColor(Color.valueOf(color)):color;
     }
 
-    public static int reverseColor(Color  valueOf) {
+    public static int reverseColor(Color  color) {
 
         // The Color overload returns 0 below API 26.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
-            return Color.rgb(1.0F - valueOf.red(), 1.0F - valueOf.green(), 1.0F - valueOf.blue());
+            return Color.rgb(1.0F - color.red(), 1.0F - color.green(), 1.0F - color.blue());
         }
         return 0;
     }
