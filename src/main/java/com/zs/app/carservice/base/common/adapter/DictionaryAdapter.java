@@ -79,10 +79,10 @@ public class DictionaryAdapter extends LincAdapter<Dictionary, DictionaryAdapter
         if (type == 1) {
             // The previous index is kept so its old highlight can be redrawn; -1 means nothing was
             // selected before, so only the new position is refreshed.
-            int s = selectIndex;
+            int old = selectIndex;
             selectIndex = position;
-            if (s != -1) {
-                notifyItemChanged(s);
+            if (old != -1) {
+                notifyItemChanged(old);
             }
             notifyItemChanged(selectIndex);
         } else if (type == 2) {
@@ -125,9 +125,9 @@ public class DictionaryAdapter extends LincAdapter<Dictionary, DictionaryAdapter
         public MyViewBinding(Context context) {
             // Horizontal padding is 12.5dp, vertical padding is 7.5dp, and the 7.5dp margin goes
             // on every side.
-            int pading = SizeUtils.dp(12.5f);
-            int pading2 = SizeUtils.dp(7.5f);
-            tv = ViewBuilder.linBuilder12(context).mar(pading2).pad(pading, pading2, pading, pading2).createTextView();
+            int padH = SizeUtils.dp(12.5f);
+            int padV = SizeUtils.dp(7.5f);
+            tv = ViewBuilder.linBuilder12(context).mar(padV).pad(padH, padV, padH, padV).createTextView();
             tv.setGravity(Gravity.CENTER);
         }
 
