@@ -122,16 +122,16 @@ public class FileMediaAdapter extends LincAdapter<FileObj, AdapterFileMediaLayou
                 }
             });
             holder.view.tv1.setOnClickListener(v -> {
-                List<FileObj> data2 = getData();
-                List<FileObj> ll;
+                List<FileObj> items = getData();
+                List<FileObj> files;
                 // A trailing item with an empty url is dropped so that the preview list holds only
                 // real files.
-                if (!data2.isEmpty() && TextUtils.isEmpty(data2.get(data2.size() - 1).url)) {
-                    ll = data2.subList(0, data2.size() - 1);
+                if (!items.isEmpty() && TextUtils.isEmpty(items.get(items.size() - 1).url)) {
+                    files = items.subList(0, items.size() - 1);
                 } else {
-                    ll = data2;
+                    files = items;
                 }
-                onOpenFileClick(ll, holderPosition);
+                onOpenFileClick(files, holderPosition);
             });
         } else {
             holder.view.tvDelete.setVisibility(View.VISIBLE);
@@ -153,8 +153,8 @@ public class FileMediaAdapter extends LincAdapter<FileObj, AdapterFileMediaLayou
             }
             holder.view.iv1.setOnClickListener(v -> onOpenFileClick(getUploadData(), holderPosition));
         }
-        holder.view.tvDelete.setOnClickListener(v -> TipDialog.create(context).title("确定删除吗").onClickListener(r -> {
-            if (r) {
+        holder.view.tvDelete.setOnClickListener(v -> TipDialog.create(context).title("确定删除吗").onClickListener(isSure -> {
+            if (isSure) {
                 //如果是最后一个，则恢复成加号
                 if (holderPosition + 1 == maxUploadCount) {
                     getItem(holderPosition).setId(ADD_FILE_ID);
