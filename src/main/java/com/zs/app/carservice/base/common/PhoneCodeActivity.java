@@ -86,7 +86,7 @@ public class PhoneCodeActivity extends BaseActivity<ActivityPhoneCodeBinding> {
 		if (checkInputIsEmpty(code, binding.edtCode)) return;
 
 		showLoadingDialog();
-		presenter.checkCode(phone, code, type, (isSuccess, code1, msg, any) -> {
+		presenter.checkCode(phone, code, type, (isSuccess, httpCode, msg, any) -> {
 			closeLoadingDialog();
 			if (isSuccess) {
 				launch(PassWordActivity.open(phone, code, type));

@@ -46,7 +46,7 @@ public class UpdatePhoneActivity extends BaseActivity<ActivityUpdatePhoneBinding
         if (checkInputIsEmpty(code, binding.edtCode)) return;
         hideKeyboard();
         showLoadingDialog();
-        comPresenter.updatePhone(phone, code, (isSuccess, code_, msg, any) -> {
+        comPresenter.updatePhone(phone, code, (isSuccess, httpCode, msg, any) -> {
             closeLoadingDialog();
             if (isSuccess) {
                 LoginUtils.logout();
