@@ -141,11 +141,11 @@ public class MyTimeBuilder {
         Calendar selected = Calendar.getInstance();
         selected.setTime(selectedDate);
         int year = selected.get(Calendar.YEAR);
-        String month = s2d(selected.get(Calendar.MONTH) + 1);
-        String day = s2d(selected.get(Calendar.DAY_OF_MONTH));
-        String hour = s2d(selected.get(Calendar.HOUR_OF_DAY));
-        String min = s2d(selected.get(Calendar.MINUTE));
-        String sec = s2d(selected.get(Calendar.SECOND));
+        String month = twoDigits(selected.get(Calendar.MONTH) + 1);
+        String day = twoDigits(selected.get(Calendar.DAY_OF_MONTH));
+        String hour = twoDigits(selected.get(Calendar.HOUR_OF_DAY));
+        String min = twoDigits(selected.get(Calendar.MINUTE));
+        String sec = twoDigits(selected.get(Calendar.SECOND));
         // Without a type the picker shows its default, the whole time.
         switch (type == null ? TimeType.ALL : type) {
             case ALL: {
@@ -219,7 +219,7 @@ public class MyTimeBuilder {
         return dialog.build();
     }
 
-    private String s2d(int value) {
+    private String twoDigits(int value) {
         return String.format(Locale.CHINA,"%02d", value);
     }
 
