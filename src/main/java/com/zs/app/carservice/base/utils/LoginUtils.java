@@ -23,10 +23,10 @@ public class LoginUtils {
     private final static String KeyAccount = "KeyAccount";
     private final static String KeyPwd = "KeyPwd";
 
-    public static void loginSuccess(LoginRespBean registerResp) {
-        ShareUtils.get().setInt(USER_ID, registerResp.id);
-        ShareUtils.get().setString(TOKEN, registerResp.token);
-        ShareUtils.get().setInt(EnterpriseId, registerResp.enterpriseId);
+    public static void loginSuccess(LoginRespBean loginResp) {
+        ShareUtils.get().setInt(USER_ID, loginResp.id);
+        ShareUtils.get().setString(TOKEN, loginResp.token);
+        ShareUtils.get().setInt(EnterpriseId, loginResp.enterpriseId);
     }
 
     //退出登录要处理的各项
