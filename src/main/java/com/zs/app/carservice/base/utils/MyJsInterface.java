@@ -47,12 +47,12 @@ public class MyJsInterface {
         LogUtils.i("------toPage-" + pageType + ",url:" + data);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (App.instance.getTopActivity() instanceof BaseLincActivity) {
-                BaseLincActivity activity = (BaseLincActivity) App.instance.getTopActivity();
+                BaseLincActivity topActivity = (BaseLincActivity) App.instance.getTopActivity();
                 switch (pageType) {
                     case "1": {
                         //联盟企业-数据统计-->报表详情
                         try {
-                            activity.openActivity(Class.forName("com.zs.app.carservice.enterprise.statistic.ui.StatisticDetailActivity"));
+                            topActivity.openActivity(Class.forName("com.zs.app.carservice.enterprise.statistic.ui.StatisticDetailActivity"));
                         } catch (ClassNotFoundException e) {
                             toast("页面打开失败");
                         }
@@ -60,7 +60,7 @@ public class MyJsInterface {
                     }
                     case "2": {
                         //外链
-                        activity.launch(WebActivity.create(data));
+                        topActivity.launch(WebActivity.create(data));
                         break;
                     }
                     default: {
