@@ -317,7 +317,7 @@ public class UpdateUtils {
                     raf.seek(0);
                     int code = conn.getResponseCode();
                     // 服务器不支持Range时返回200和整个文件
-                    if (code == 206 || code == 200) {
+                    if (code == HttpURLConnection.HTTP_PARTIAL || code == HttpURLConnection.HTTP_OK) {
                         int fileSize = conn.getContentLength();
                         if (fileSize <= 0) {
                             handler.post(() -> onError("无法获取文件"));

@@ -2,6 +2,7 @@ package com.velrorio.linc.app.utils.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -32,7 +33,7 @@ public abstract class BasePopupWindow<B extends ViewBinding> extends PopupWindow
         this.context = anchor.getContext();
         // A fully transparent background is set together with outside-touchable, so touching
         // outside the popup can dismiss it.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         setTouchable(true);
         setFocusable(true);

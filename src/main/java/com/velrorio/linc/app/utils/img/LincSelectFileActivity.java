@@ -176,7 +176,7 @@ public class LincSelectFileActivity extends AppCompatActivity {
                 return;
             }
             // 33+ 获取读取权限
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 checkPermission(permissionsMedia33, granted1 -> {
                     if (!granted1) {
                         MyToast.showToast("授权失败");
@@ -529,7 +529,7 @@ public class LincSelectFileActivity extends AppCompatActivity {
         checkPermission(permissionsCameraStorage, isGranted -> {
             if (isGranted) {
                 // 33+ 获取读取权限
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     checkPermission(permissionsMedia33, granted -> {
                         if (!granted) {
                             MyToast.showToast("授权失败");
@@ -537,7 +537,7 @@ public class LincSelectFileActivity extends AppCompatActivity {
                         }
                         listener.onCallBack(true);
                     });
-                } else if (Build.VERSION.SDK_INT >= 30) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (!Environment.isExternalStorageManager()) {
                         Intent intent;
                         try {
