@@ -249,8 +249,7 @@ public class DirUtils {
                         boolean newFile = file.createNewFile();
                         Log.i(TAG,"开始准备下载(" + newFile + ")：" + savePath);
                     }
-                    URL url1 = new URL(url);
-                    connection = (HttpURLConnection) url1.openConnection();
+                    connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setConnectTimeout(60*1000*2);
                     connection.setRequestMethod("GET");
                     //请求从第0个字节开始的全部内容

@@ -52,14 +52,12 @@ public class SizeUtils {
     }
 
     public static int toInt(float dp, double scale) {
-        final Double v = scale * dp;
-        // intValue truncates: width 1080 times scale 0.333 is 359.64, giving 359.
-        return v.intValue();
+        // The cast truncates: width 1080 times scale 0.333 is 359.64, giving 359.
+        return (int) (scale * dp);
     }
 
     public static Float toFloat(double size, double scale) {
-        final Double v = scale * size;
-        return v.floatValue();
+        return (float) (scale * size);
     }
 
     public static int dp(float value) {

@@ -39,8 +39,7 @@ public abstract class BaseDialog<B extends ViewBinding> extends Dialog {
         // Uses the shorter screen side minus SizeUtils.dp(60). If the shorter side is 1080 and
         // dp(60) gives 180, the width is 900.
         int min = Math.min(SizeUtils.width, SizeUtils.height);
-        int ww = min - SizeUtils.dp(60.0F);
-        attributes.width = ww;
+        attributes.width = min - SizeUtils.dp(60.0F);
         getWindow().setAttributes(attributes);
     }
 

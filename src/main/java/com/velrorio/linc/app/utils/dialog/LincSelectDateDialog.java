@@ -26,8 +26,7 @@ public class LincSelectDateDialog extends BaseDialog<DialogSelectDateLayoutBindi
      */
     public static LincSelectDateDialog year(Context context) {
         // Type 1 shows the year column only.
-        LincSelectDateDialog dialog = new LincSelectDateDialog(context, 1);
-        return dialog;
+        return new LincSelectDateDialog(context, 1);
     }
 
     /**

@@ -346,8 +346,7 @@ class MyFileAdapter extends RecyclerView.Adapter<MyFileAdapter.MyViewHolder> {
     private void saveToFile() {
         File dir = new File(DirUtils.getDocumentDir() + "/cacheFileData/");
         if (!dir.exists()) {
-            boolean b = dir.mkdirs();
-            if (!b) {
+            if (!dir.mkdirs()) {
                 return;
             }
         }
