@@ -100,7 +100,7 @@ public class UpdateUtils {
         params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
         tv = new TextView(context);
         tv.setLayoutParams(new ViewGroup.LayoutParams(width, width));
-        tv.setTextSize(0xffffffff);
+        tv.setTextSize(-1);
         float dp = SizeUtils.dp(100);
         float[] radii = new float[]{dp, dp, dp, dp, dp, dp, dp, dp};
         StateListDrawable background = new StateListDrawable();
