@@ -85,9 +85,9 @@ public class LincSelectDateDialog extends BaseDialog<DialogSelectDateLayoutBindi
         // 365 days in milliseconds, 365 * 86,400,000. Multiplied by 10, it gives a range of about
         // ten years on each side of now.
         long oneYearMRS = 31536000000L;
-        long fiveYearMRS = oneYearMRS * 10;
-        binding.datePicker.setMinDate(nowTime - fiveYearMRS);
-        binding.datePicker.setMaxDate(nowTime + fiveYearMRS);
+        long tenYearMRS = oneYearMRS * 10;
+        binding.datePicker.setMinDate(nowTime - tenYearMRS);
+        binding.datePicker.setMaxDate(nowTime + tenYearMRS);
         // Any type other than 1 or 2 behaves as type 3 and shows the full year-month-day picker.
         if (type == 1) {
             binding.tvTitle.setText("请选择年份");
@@ -144,10 +144,10 @@ public class LincSelectDateDialog extends BaseDialog<DialogSelectDateLayoutBindi
         long oneYearMRS = 31536000000L;
         // The year counts multiply the same 365-day constant, so leap days are ignored. range(1,
         // 0) allows dates from 365 days ago up to now.
-        long s1 = oneYearMRS * getSubMinYear;
-        long s2 = oneYearMRS * getAddMaxYear;
-        binding.datePicker.setMinDate(nowTime - s1);
-        binding.datePicker.setMaxDate(nowTime + s2);
+        long minOffset = oneYearMRS * getSubMinYear;
+        long maxOffset = oneYearMRS * getAddMaxYear;
+        binding.datePicker.setMinDate(nowTime - minOffset);
+        binding.datePicker.setMaxDate(nowTime + maxOffset);
         return this;
     }
 
