@@ -75,7 +75,7 @@ class MyFileAdapter extends RecyclerView.Adapter<MyFileAdapter.MyViewHolder> {
     private final OnClickCallBack onClickCallBack;
     private final File cacheDir;
     private final ThreadPoolExecutor executor;
-    private final ThreadPoolExecutor executor2;
+    private final ThreadPoolExecutor saveExecutor;
     private final MySaveRunnable saveRunnable;
     private Context context;
     private String hint = "请选择附件";
@@ -98,8 +98,8 @@ class MyFileAdapter extends RecyclerView.Adapter<MyFileAdapter.MyViewHolder> {
                 // Once no probe is running, any pending save is taken off the queue and queued
                 // again. Repeated idle moments therefore leave at most one pending save.
                 if (executor.getActiveCount() == 0) {
-                    executor2.remove(saveRunnable);
-                    executor2.execute(saveRunnable);
+                    saveExecutor.remove(saveRunnable);
+                    saveExecutor.execute(saveRunnable);
                 }
             }
         }
@@ -121,7 +121,7 @@ class MyFileAdapter extends RecyclerView.Adapter<MyFileAdapter.MyViewHolder> {
 
         });
 
-        executor2 = new ThreadPoolExecutor(2, 5, 0L,
+        saveExecutor = new ThreadPoolExecutor(2, 5, 0L,
                 TimeUnit.MICROSECONDS, new LinkedBlockingQueue<>(), runnable -> {
             Thread t = new Thread(runnable);
             t.setName("保存线程");
@@ -230,9 +230,9 @@ class MyFileAdapter extends RecyclerView.Adapter<MyFileAdapter.MyViewHolder> {
                     holder.iv.setImageResource(iconVideo);
                     // Cached frames are named after the file name only, so same-named videos in
                     // different folders share one thumbnail.
-                    File md5 = new File(cacheDir, f.getName());
-                    if (md5.exists()) {
-                        Glide.with(holder.itemView.getContext()).load(md5).into(holder.iv);
+                    File thumbFile = new File(cacheDir, f.getName());
+                    if (thumbFile.exists()) {
+                        Glide.with(holder.itemView.getContext()).load(thumbFile).into(holder.iv);
                     } else {
                         Glide.with(holder.itemView.getContext()).load(f).into(holder.iv);
                     }
@@ -350,7 +350,7 @@ class MyFileAdapter extends RecyclerView.Adapter<MyFileAdapter.MyViewHolder> {
                 return;
             }
         }
-        String fil = dir.getPath() + "/videoData.txt";
+        String filePath = dir.getPath() + "/videoData.txt";
         JSONArray arr = new JSONArray();
         for (String key : map.keySet()) {
             JSONObject obj = new JSONObject();
@@ -358,7 +358,7 @@ class MyFileAdapter extends RecyclerView.Adapter<MyFileAdapter.MyViewHolder> {
             obj.put("duration", map.get(key));
             arr.add(obj);
         }
-        DirUtils.saveFile(arr.toJSONString(), fil);
+        DirUtils.saveFile(arr.toJSONString(), filePath);
     }
 
     private void readFile() {
@@ -426,7 +426,7 @@ class MyFileAdapter extends RecyclerView.Adapter<MyFileAdapter.MyViewHolder> {
                     mediaMetadataRetriever.release();
                     // The label comes from the longer side, e.g. 1920 x 1080 gives 1920, which is
                     // "超清".
-                    str += "<br><font color='black'>分辨率：</font>" + width + " x " + height + " " + getDp(Math.max(ValueUtils.toInt(width), ValueUtils.toInt(height)));
+                    str += "<br><font color='black'>分辨率：</font>" + width + " x " + height + " " + getQualityLabel(Math.max(ValueUtils.toInt(width), ValueUtils.toInt(height)));
                     // A missing duration is shown as 0.
                     str += "<br><font color='black'>时长：</font>" + MyDateBean.timeToMinSec(!TextUtils.isEmpty(duration) ? Long.parseLong(duration) : 0);
                     break;
@@ -467,10 +467,10 @@ class MyFileAdapter extends RecyclerView.Adapter<MyFileAdapter.MyViewHolder> {
         linearLayout.addView(tv);
         linearLayout.addView(btn);
 
-        AlertDialog.Builder builder2 = new AlertDialog.Builder(context);
-        builder2.setTitle("文件详情").setIcon(icon);
-        builder2.setView(linearLayout);
-        AlertDialog dialog = builder2.create();
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
+        dialogBuilder.setTitle("文件详情").setIcon(icon);
+        dialogBuilder.setView(linearLayout);
+        AlertDialog dialog = dialogBuilder.create();
         dialog.show();
 
         // The listener is attached after show() because it needs the created dialog to dismiss it.
@@ -497,18 +497,18 @@ class MyFileAdapter extends RecyclerView.Adapter<MyFileAdapter.MyViewHolder> {
                 case Music:
                     // The viewer activity is looked up by reflection. If it or FileBean is absent,
                     // the exception falls through to the system viewer below.
-                    Class<?> ActFileDisplayClass = Class.forName("com.talreria.android.view.act.FileDisplayActivity");
-                    Class<?> vDisplay = Class.forName("com.talreria.android.view.act.FileBean");
-                    Object vD = vDisplay.newInstance();
+                    Class<?> activityClass = Class.forName("com.talreria.android.view.act.FileDisplayActivity");
+                    Class<?> fileBeanClass = Class.forName("com.talreria.android.view.act.FileBean");
+                    Object fileBean = fileBeanClass.newInstance();
 
-                    vDisplay.getField("name").set(vD, f.getName());
-                    vDisplay.getField("url").set(vD, f.getPath());
-                    List<Object> vDisplayList = new ArrayList<>();
-                    vDisplayList.add(vD);
+                    fileBeanClass.getField("name").set(fileBean, f.getName());
+                    fileBeanClass.getField("url").set(fileBean, f.getPath());
+                    List<Object> fileBeans = new ArrayList<>();
+                    fileBeans.add(fileBean);
 
-                    Intent ivDisplay = new Intent(context, ActFileDisplayClass);
-                    ivDisplay.putExtra("list", (Serializable) vDisplayList);
-                    context.startActivity(ivDisplay);
+                    Intent displayIntent = new Intent(context, activityClass);
+                    displayIntent.putExtra("list", (Serializable) fileBeans);
+                    context.startActivity(displayIntent);
                     break;
 
                 default:
@@ -544,7 +544,7 @@ class MyFileAdapter extends RecyclerView.Adapter<MyFileAdapter.MyViewHolder> {
      */
     public void onDestroy() {
         executor.shutdown();
-        executor2.shutdown();
+        saveExecutor.shutdown();
     }
 
     /**
@@ -765,8 +765,8 @@ class MyFileAdapter extends RecyclerView.Adapter<MyFileAdapter.MyViewHolder> {
                 String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 long timeLong = TextUtils.isEmpty(duration) ? 0 : Long.parseLong(duration);
                 if (DirUtils.FileType.Video == fileType) {
-                    File mirror = new File(cacheDir.getPath(), name);
-                    if (!mirror.exists()) {
+                    File thumbFile = new File(cacheDir.getPath(), name);
+                    if (!thumbFile.exists()) {
                         // getFrameAtTime takes microseconds and the duration is in milliseconds.
                         // For example, 10000 ms gives 5,000,000 µs, the midpoint.
                         Bitmap bitmap = mediaMetadataRetriever.getFrameAtTime(1000 * timeLong / 2);
@@ -801,7 +801,7 @@ class MyFileAdapter extends RecyclerView.Adapter<MyFileAdapter.MyViewHolder> {
      * Maps the longer video side in pixels to a quality label. The thresholds are checked from
      * highest to lowest.
      */
-    private static String getDp(int wh) {
+    private static String getQualityLabel(int wh) {
         if (wh >= 4320) {
             return "8K超清";
         } else if (wh >= 2160) {
