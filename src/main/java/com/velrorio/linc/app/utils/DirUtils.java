@@ -275,10 +275,10 @@ public class DirUtils {
                         int last = 0;
                         //已写入的字节数
                         int total = 0;
-                        int temp;
-                        while ((temp = is.read(bytes)) != -1) {
-                            raf.write(bytes, 0, temp);
-                            total += temp;
+                        int count;
+                        while ((count = is.read(bytes)) != -1) {
+                            raf.write(bytes, 0, count);
+                            total += count;
                             //计算进度
                             int progress = (int) (((total * 1.0) / length) * 100);
                             // A callback is posted only when the whole percentage rises, so there

@@ -86,13 +86,13 @@ public class ValueUtils {
             MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             messageDigest.update(strByte);
             byte[] digest = messageDigest.digest();
-            char[] chars1 = new char[digest.length * 2];
+            char[] hexChars = new char[digest.length * 2];
             int k = 0;
             for (byte b : digest) {
-                chars1[k++] = chars[b >>> 4 & 15];
-                chars1[k++] = chars[b & 15];
+                hexChars[k++] = chars[b >>> 4 & 15];
+                hexChars[k++] = chars[b & 15];
             }
-            result = new String(chars1);
+            result = new String(hexChars);
             result = result.toLowerCase();
         } catch (Exception ignored) {
         }

@@ -177,8 +177,8 @@ public class LincSelectFileActivity extends AppCompatActivity {
             }
             // 33+ 获取读取权限
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                checkPermission(permissionsMedia33, granted1 -> {
-                    if (!granted1) {
+                checkPermission(permissionsMedia33, mediaGranted -> {
+                    if (!mediaGranted) {
                         MyToast.showToast("授权失败");
                         return;
                     }
