@@ -38,13 +38,6 @@ public class LogListActivity extends AppCompatActivity {
         getList();
     }
     private void getList(){
-        Thread thread = new Thread(){
-            @Override
-            public void run() {
-
-            }
-        };
-        thread.start();
         // Only names ending in ".log" pass, and the match is case-sensitive.
         File[] files = dir.listFiles((file, name) -> {
             if (name.endsWith(".log")) {
