@@ -328,7 +328,7 @@ public abstract class LincAdapter<T, V extends ViewBinding> extends RecyclerView
             return;
         }
         // Normal state is set before the refresh so getItemViewType reports normal rows.
-        viewType = 1;
+        viewType = LincViewType.NORMAL;
         data.clear();
         data.addAll(list);
         notifyDataSetChanged();
@@ -339,7 +339,7 @@ public abstract class LincAdapter<T, V extends ViewBinding> extends RecyclerView
      * 此方法用于加载更多之后
      */
     public void addData(List<T> list) {
-        viewType = 1;
+        viewType = LincViewType.NORMAL;
         // Example: 3 existing items and 2 new ones give a range starting at 3 with count 2. Added
         // to an empty list, the rows replace the placeholder row.
         int oldSize = dataCount();
@@ -364,7 +364,7 @@ public abstract class LincAdapter<T, V extends ViewBinding> extends RecyclerView
      */
     public void setEmpty(@NonNull String encodingTxt) {
         // The state is set before notifyDataSetChanged so the rebind sees the new view type.
-        viewType = 3;
+        viewType = LincViewType.EMPTY;
         if (!data.isEmpty()) {
             data.clear();
         }
@@ -392,7 +392,7 @@ public abstract class LincAdapter<T, V extends ViewBinding> extends RecyclerView
      * 设置空界面,清空列表数据
      */
     public void setEmpty(@NonNull SpannableString ss) {
-        viewType = 3;
+        viewType = LincViewType.EMPTY;
         if (!data.isEmpty()) {
             data.clear();
         }
@@ -412,7 +412,7 @@ public abstract class LincAdapter<T, V extends ViewBinding> extends RecyclerView
     @SuppressLint("NotifyDataSetChanged")
     public void clear() {
         // This only switches to the empty state. The holder's text is not updated here.
-        viewType = 3;
+        viewType = LincViewType.EMPTY;
         data.clear();
         notifyDataSetChanged();
     }
@@ -426,7 +426,7 @@ public abstract class LincAdapter<T, V extends ViewBinding> extends RecyclerView
     }
 
     public void showLoading(String encodingTxt, int colorInt) {
-        viewType = 2;
+        viewType = LincViewType.LOADING;
         if (!data.isEmpty()) {
             data.clear();
         }
@@ -441,7 +441,7 @@ public abstract class LincAdapter<T, V extends ViewBinding> extends RecyclerView
     }
 
     public void setError(@NonNull String encodingTxt) {
-        viewType = 4;
+        viewType = LincViewType.ERROR;
         if (!data.isEmpty()) {
             data.clear();
         }
@@ -526,7 +526,7 @@ public abstract class LincAdapter<T, V extends ViewBinding> extends RecyclerView
         }
         // Every non-normal type returns the same otherHolder instance, so state text and views set
         // on it appear wherever the state row is shown.
-        if (viewType != 1) {
+        if (viewType != LincViewType.NORMAL) {
             // 空布局、加载中、错误
             return (LincHolder<V>) otherHolder;
         }
@@ -537,21 +537,21 @@ public abstract class LincAdapter<T, V extends ViewBinding> extends RecyclerView
     public void onBindViewHolder(@NonNull LincHolder<V> holder, int position) {
         // The holder's current absolute position is used instead of the position argument.
         final int curPos = holder.getAbsoluteAdapterPosition();
-        if (viewType == 1) {
+        if (viewType == LincViewType.NORMAL) {
             onNormalBindViewHolder(holder, curPos);
             return;
         }
-        if (viewType == 2) {
+        if (viewType == LincViewType.LOADING) {
             // 加载中
             onLoadingBindViewHolder((OtherHolder) holder);
             return;
         }
-        if (viewType == 3) {
+        if (viewType == LincViewType.EMPTY) {
             // 空
             onEmptyBindVIewHolder((OtherHolder) holder);
             return;
         }
-        if (viewType == 4) {
+        if (viewType == LincViewType.ERROR) {
             // 错误
             onErrorBindVIewHolder((OtherHolder) holder);
         }
@@ -581,9 +581,9 @@ public abstract class LincAdapter<T, V extends ViewBinding> extends RecyclerView
         if (isEmpty()) {
             // Gives the newly built holder the text of its state (loading, error, else empty).
             // When data is already present, a full refresh shows it instead.
-            if (viewType == 2) {
+            if (viewType == LincViewType.LOADING) {
                 showLoading();
-            } else if (viewType == 4) {
+            } else if (viewType == LincViewType.ERROR) {
                 setError();
             } else {
                 setEmpty();
@@ -780,7 +780,7 @@ public abstract class LincAdapter<T, V extends ViewBinding> extends RecyclerView
     }
 
     public boolean isLoading() {
-        return viewType == 2;
+        return viewType == LincViewType.LOADING;
     }
 
     // 空布局的点击监听器
