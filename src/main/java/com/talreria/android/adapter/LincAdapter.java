@@ -343,12 +343,12 @@ public abstract class LincAdapter<T, V extends ViewBinding> extends RecyclerView
         // Example: 3 existing items and 2 new ones give a range starting at 3 with count 2. Added
         // to an empty list, the rows replace the placeholder row.
         int oldSize = dataCount();
-        int id = list.size();
+        int count = list.size();
         data.addAll(list);
         if (oldSize == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(oldSize, id);
+            notifyItemRangeInserted(oldSize, count);
         }
     }
 
@@ -1068,9 +1068,9 @@ public abstract class LincAdapter<T, V extends ViewBinding> extends RecyclerView
             appendLayout.removeAllViews();
             // A view can have only one parent, so it is detached first. A shared default view is
             // therefore shown by only one adapter at a time.
-            ViewGroup cp = (ViewGroup) customView.getParent();
-            if (cp != null) {
-                cp.removeView(customView);
+            ViewGroup parent = (ViewGroup) customView.getParent();
+            if (parent != null) {
+                parent.removeView(customView);
             }
             appendLayout.addView(customView);
         }
