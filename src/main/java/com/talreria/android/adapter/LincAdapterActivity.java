@@ -95,8 +95,7 @@ public class LincAdapterActivity extends Activity {
 
         public AdapterViewBinding(Context context) {
             tv = new TextView(context);
-            // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-            tv.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            tv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // Padding is in raw pixels, not dp, so it looks smaller on dense screens.
             tv.setPadding(20, 20, 20, 20);
         }

@@ -295,9 +295,8 @@ public abstract class BaseLincApp extends Application implements Application.Act
     public static void shake(long time) {
         Vibrator shake = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
         // VibrationEffect exists only from API 26; older devices take the plain duration.
-        if (Build.VERSION.SDK_INT >= 26) {
-            // -1 is VibrationEffect.DEFAULT_AMPLITUDE.
-            shake.vibrate(VibrationEffect.createOneShot(time, -1));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            shake.vibrate(VibrationEffect.createOneShot(time, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             shake.vibrate(time);
         }

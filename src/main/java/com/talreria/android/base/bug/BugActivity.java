@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -236,7 +237,7 @@ public class BugActivity extends BaseLincActivity<BugActivity.BugViewBinding> {
             LincViewTools.setBgr(tvSelect, Color.parseColor("#FF018786"), Color.parseColor("#90018786"), p5);
             ll.addView(tvSelect);
 
-            rv = ViewBuilder.linBuilder(context, -1, 0, 1).mar(p15 / 2).createRecyclerViewGrid(3);
+            rv = ViewBuilder.linBuilder(context, ViewGroup.LayoutParams.MATCH_PARENT, 0, 1).mar(p15 / 2).createRecyclerViewGrid(3);
             ll.addView(rv);
             tvTip = ViewBuilder.linBuilder12(context).pad(p15).back(gray).createTextView("选择文件", Color.WHITE);
             tvTip.setGravity(Gravity.CENTER);

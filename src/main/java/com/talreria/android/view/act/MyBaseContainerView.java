@@ -1,6 +1,7 @@
 package com.talreria.android.view.act;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -38,7 +39,7 @@ public class MyBaseContainerView extends RelativeLayout {
         msgLayout.addView(tv);
     }
     public void setTextWhite(boolean white){
-        tv.setTextColor(white?0xFFFFFFFF:0xFF000000);
+        tv.setTextColor(white?Color.WHITE:Color.BLACK);
     }
     public void showLoading() {
         msgLayout.setVisibility(VISIBLE);
