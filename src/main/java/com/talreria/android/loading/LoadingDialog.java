@@ -67,7 +67,7 @@ public class LoadingDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         // The content gets an explicit 100dp by 100dp size here, so the dialog window keeps the
         // square shape.
-        setContentView(layout, new ViewGroup.LayoutParams((int) (size), (int) (size)));
+        setContentView(layout, new ViewGroup.LayoutParams(size, size));
     }
 
     /**

@@ -137,7 +137,7 @@ class ValueOf {
             return defaultVal;
         boolean ret = defaultVal;
         try {
-            String val = value.toString().trim().trim();
+            String val = value.toString().trim();
             // Only the exact lowercase "false" gives false. "FALSE", "0" and "" all give true, and
             // only null yields the default.
             if ("false".equals(val))
