@@ -275,10 +275,10 @@ public abstract class BaseLincApp extends Application implements Application.Act
         // Offsets in pixels swing from ±30 down to 0 over 500 ms, ending at 0 so the view returns
         // to its place.
         float[] values = {0, 30, -30, 20, -20, 10, -10, 0};
-        ObjectAnimator Y = ObjectAnimator.ofFloat(view, "translationX", values);
-        Y.setDuration(500);
-        Y.setInterpolator(new LinearInterpolator());
-        Y.start();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX", values);
+        animator.setDuration(500);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.start();
     }
 
     /**
