@@ -86,24 +86,24 @@ public class FileDisplayActivity extends AppCompatActivity {
         open(context,"",bean);
     }
     public static void open(Context context,String title, FileBean bean ){
-        ArrayList<FileBean> strings =new ArrayList<>();//传入要展示的数据
-        strings.add(bean);
-        open(context,title,strings,0);
+        ArrayList<FileBean> files =new ArrayList<>();//传入要展示的数据
+        files.add(bean);
+        open(context,title,files,0);
     }
-    public static void open(Context context, ArrayList<FileBean> strings){
-        open(context,"",strings,0);
+    public static void open(Context context, ArrayList<FileBean> files){
+        open(context,"",files,0);
     }
-    public static void open(Context context,String title, ArrayList<FileBean> strings){
-        open(context,title,strings,0);
+    public static void open(Context context,String title, ArrayList<FileBean> files){
+        open(context,title,files,0);
     }
-    public static void open(Context context, ArrayList<FileBean> strings, int defPosition){
-        open(context, "",strings, defPosition);
+    public static void open(Context context, ArrayList<FileBean> files, int defPosition){
+        open(context, "",files, defPosition);
     }
-    public static void open(Context context, String title, ArrayList<FileBean> strings, int defPosition){
+    public static void open(Context context, String title, ArrayList<FileBean> files, int defPosition){
         // A null or empty list starts nothing, so the activity never opens without a file to show.
-        if(strings==null||strings.isEmpty()){return;}
+        if(files==null||files.isEmpty()){return;}
         Intent intent = new Intent(context, FileDisplayActivity.class);
-        intent.putExtra("list", strings);
+        intent.putExtra("list", files);
         // The index selects the file to open. For pictures it is also the starting page.
         intent.putExtra("index", defPosition);
         intent.putExtra("title", title);
@@ -188,9 +188,9 @@ public class FileDisplayActivity extends AppCompatActivity {
         // The shared list is rebuilt in place to hold only pictures, so the adapter's positions
         // and fileList.get(position) refer to the same filtered list.
         List<FileBean> list=new ArrayList<>();
-        for(FileBean stringBean:fileList){
-            if(FileHelp.getFileType(stringBean.url)== FileBean.FileType.Picture){
-                list.add(stringBean);
+        for(FileBean bean:fileList){
+            if(FileHelp.getFileType(bean.url)== FileBean.FileType.Picture){
+                list.add(bean);
             }
         }
         fileList.clear();
@@ -447,8 +447,8 @@ public class FileDisplayActivity extends AppCompatActivity {
                 // This must build the name exactly as getFile does, slash included, so that the
                 // deleted file is the same temp file the interrupted download was writing.
                 String name=path.substring(path.lastIndexOf("/"));
-                File file1 = new File(dir, name);
-                log("删除未下载成功的文件："+file1.delete());
+                File file = new File(dir, name);
+                log("删除未下载成功的文件："+file.delete());
             }
         }
         if(adapterPic!=null){
@@ -825,10 +825,10 @@ public class FileDisplayActivity extends AppCompatActivity {
             sb.setPaddingRelative(largePadding,smallPadding,largePadding,smallPadding);
             sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 }
                 @Override
-                public void onStartTrackingTouch(SeekBar arg0) {
+                public void onStartTrackingTouch(SeekBar seekBar) {
                 }
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
@@ -883,7 +883,7 @@ public class FileDisplayActivity extends AppCompatActivity {
             // full length, so it always outlasts the remaining playback.
             timer = new CountDownTimer(textMax,1000*1) {
                 @Override
-                public void onTick(long l) {//计时过程显示
+                public void onTick(long millisUntilFinished) {//计时过程显示
                     long current = player.getCurrentPosition();
                     tvTime1.setText(FileHelp.timeToMinSec(current));
                     // Setting progress from code does not seek. Only onStopTrackingTouch moves the
@@ -930,7 +930,7 @@ public class FileDisplayActivity extends AppCompatActivity {
         //5秒后隐藏标题栏和底部工具栏
         final CountDownTimer timerHide =new CountDownTimer( 1000 * 5,1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
             }
             @Override
             public void onFinish() {
@@ -994,10 +994,10 @@ public class FileDisplayActivity extends AppCompatActivity {
             sb.setPaddingRelative(largePadding,smallPadding,largePadding,smallPadding);
             sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
-                public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 }
                 @Override
-                public void onStartTrackingTouch(SeekBar arg0) {
+                public void onStartTrackingTouch(SeekBar seekBar) {
                 }
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
@@ -1062,7 +1062,7 @@ public class FileDisplayActivity extends AppCompatActivity {
             }
             timer = new CountDownTimer(textMax,1000*1) {
                 @Override
-                public void onTick(long l) {//计时过程显示
+                public void onTick(long millisUntilFinished) {//计时过程显示
                     long current = videoView.getCurrentPosition();
                     tvTime1.setText(FileHelp.timeToMinSec(current));
                     sb.setProgress((int) current);
@@ -1127,9 +1127,9 @@ public class FileDisplayActivity extends AppCompatActivity {
                 bundle.putInt("id",bean.id);
                 bundle.putString("name",bean.name);
                 bundle.putString("url",bean.url);
-                PictureFragment agencyTitleFragment = new PictureFragment();
-                agencyTitleFragment.setArguments(bundle);
-                return agencyTitleFragment;
+                PictureFragment fragment = new PictureFragment();
+                fragment.setArguments(bundle);
+                return fragment;
             }
             @Override
             public void onAttach(@NonNull Context context) {
