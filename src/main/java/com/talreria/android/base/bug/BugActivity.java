@@ -107,17 +107,17 @@ public class BugActivity extends BaseLincActivity<BugActivity.BugViewBinding> {
         // Id and name are saved before the views update, so the title, the link text and later
         // uploads all use the same group.
         adapter.setOnListClickListener((item, pos) -> {
-            int id0 = item.getIntValue("id");
-            String name0 = item.getString("name");
-            ShareUtils.get().setInt(key, id0);
-            ShareUtils.get().setString(keyName, name0);
-            binding.tvName.setText(name0);
-            showIp(id0);
+            int id = item.getIntValue("id");
+            String name = item.getString("name");
+            ShareUtils.get().setInt(key, id);
+            ShareUtils.get().setString(keyName, name);
+            binding.tvName.setText(name);
+            showIp(id);
         });
         binding.tvSelect.setOnClickListener(v -> {
             // An id of zero or below is treated as no group chosen, so no image picker opens.
-            int id0 = ShareUtils.get().getInt(key);
-            if (id0 <= 0) {
+            int id = ShareUtils.get().getInt(key);
+            if (id <= 0) {
                 toast("请选择群组");
                 return;
             }
