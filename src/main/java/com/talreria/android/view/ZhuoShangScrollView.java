@@ -88,8 +88,8 @@ public class ZhuoShangScrollView extends NestedScrollView {
                         return;
                     }
 
-                    int yy = inner.getTop() - deltaY;
-                    inner.layout(inner.getLeft(), yy, inner.getRight(), inner.getBottom() - deltaY);
+                    int top = inner.getTop() - deltaY;
+                    inner.layout(inner.getLeft(), top, inner.getRight(), inner.getBottom() - deltaY);
                 }
                 break;
 

@@ -214,12 +214,12 @@ public abstract class BaseDictionaryPopup<T, V extends ViewBinding> extends Popu
             log("正常显示。位置：" + location[0] + "," + location[1]);
         }
     }
-    private void showView(int height, boolean b) {
+    private void showView(int height, boolean normal) {
         // With animation disabled, translateHeight and normal keep their old values. dismiss does
         // not read them on that path.
         if (!enableAnimation()) return;
         translateHeight = height;
-        normal = b;
+        this.normal = normal;
         TranslateAnimation animation;
         if (normal) {
             animation = new TranslateAnimation(0, 0, -height, 0);
@@ -434,10 +434,10 @@ public abstract class BaseDictionaryPopup<T, V extends ViewBinding> extends Popu
          * shows as selected.
          */
         private void onClickPosition(int i) {
-            int s = selectIndex;
+            int oldIndex = selectIndex;
             selectIndex = i;
-            if (s != -1) {
-                notifyItemChanged(s);
+            if (oldIndex != -1) {
+                notifyItemChanged(oldIndex);
             }
             if (selectIndex != -1) {
                 notifyItemChanged(selectIndex);

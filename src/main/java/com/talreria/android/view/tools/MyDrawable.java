@@ -374,8 +374,8 @@ public class MyDrawable {
             return this;
         }
 
-        public BackStyle setRadius(int topLeft) {
-            this.topLeft = this.topRight = this.bottomLeft = this.bottomRight = topLeft;
+        public BackStyle setRadius(int radius) {
+            this.topLeft = this.topRight = this.bottomLeft = this.bottomRight = radius;
             return this;
         }
 

@@ -29,9 +29,9 @@ public abstract class MyPagerViewAdapter extends PagerAdapter implements TabLayo
      * The given list is kept, not copied, and setData clears and refills it, so it must be
      * mutable. setAdapter runs before setupWithViewPager so the tabs are built from this adapter.
      */
-    public MyPagerViewAdapter(ViewPager vp, TabLayout tabLayout, List<String> to) {
+    public MyPagerViewAdapter(ViewPager vp, TabLayout tabLayout, List<String> titles) {
         this.vp = vp;
-        this.titles = to;
+        this.titles = titles;
         this.tabLayout = tabLayout;
         vp.setAdapter(this);
         this.tabLayout.setupWithViewPager(vp);
