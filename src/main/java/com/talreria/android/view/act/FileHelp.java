@@ -40,15 +40,15 @@ public class FileHelp {
 
                 //获取文件file的MIME类型
                 String fileExtName=MimeTypeMap.getFileExtensionFromUrl( Uri.fromFile(file).toString());
-                String mine= MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtName);
+                String mime= MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtName);
                 //判断版本大于等于7.0
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     //第二个参数就是在清单中设置的<provider>的authorities，具备读取权限
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Uri contentUri = FileProvider.getUriForFile(context,authority, file);
-                    intent.setDataAndType(contentUri,mine);
+                    intent.setDataAndType(contentUri,mime);
                 } else {
-                    intent.setDataAndType( Uri.fromFile(file),mine);
+                    intent.setDataAndType( Uri.fromFile(file),mime);
                 }
                 context.startActivity(intent);
             }
@@ -117,10 +117,10 @@ public class FileHelp {
     public static String timeToMinSec(long time){
         // The first field is total minutes, not reduced by hours: 125000 ms gives "02:05" and
         // 3700000 ms gives "61:40".
-        int s=(int) (time/1000);
-        int min=s%60;
-        int hour=s/60;
-        return String.format( Locale.CHINA, "%02d:%02d", hour, min);
+        int seconds=(int) (time/1000);
+        int sec=seconds%60;
+        int min=seconds/60;
+        return String.format( Locale.CHINA, "%02d:%02d", min, sec);
     }
 
 
