@@ -152,7 +152,7 @@ public class BugActivity extends BaseLincActivity<BugActivity.BugViewBinding> {
         binding.tvSelect.setText("上传中...");
         presenter.upload(String.valueOf(ShareUtils.get().getInt(key)),
                 filePath,
-                (isOK, err, msg, list) -> {
+                (isOK, code, msg, list) -> {
                     binding.tvSelect.setText("选择文件");
                     if (isOK) {
                         toast("上传成功");
@@ -170,7 +170,7 @@ public class BugActivity extends BaseLincActivity<BugActivity.BugViewBinding> {
      */
     private void getUserList() {
         adapter.showLoading();
-        presenter.getGroup((isOK, err, msg, list) -> {
+        presenter.getGroup((isOK, code, msg, list) -> {
             if (isOK) {
                 adapter.setData(list);
                 adapter.setSelectId(ShareUtils.get().getInt(key));

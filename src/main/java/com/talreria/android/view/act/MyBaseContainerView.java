@@ -34,8 +34,8 @@ public class MyBaseContainerView extends RelativeLayout {
         tv.setPadding(10,10,10,10);
         // The minimum width is the measured width of "100%", so the label does not resize as
         // percentage text changes.
-        int leftRight=(int)tv.getPaint().measureText( "100%" );
-        tv.setMinWidth( leftRight );
+        int minWidth=(int)tv.getPaint().measureText( "100%" );
+        tv.setMinWidth( minWidth );
         msgLayout.addView(tv);
     }
     public void setTextWhite(boolean white){
