@@ -75,16 +75,16 @@ public class StatisticDetailActivity extends BaseActivity<ActivityStatisticDetai
      * request runs.
      */
     private void getData(){
-        ((ActivityStatisticDetailBinding) binding).box1.setData(null,"升");
-        ((ActivityStatisticDetailBinding) binding).box2.setData(null,"元");
-        ((ActivityStatisticDetailBinding) binding).box3.setData(null,"元");
+        binding.box1.setData(null,"升");
+        binding.box2.setData(null,"元");
+        binding.box3.setData(null,"元");
         presenter.statistic(type, 1, 0, 0, (isSuccess, code, msg, data) -> {
             // The dialog is closed on both success and failure.
             closeLoadingDialog();
             if(isSuccess){
-                ((ActivityStatisticDetailBinding) binding).box1.setData(data.fuelLitresObj,"升");
-                ((ActivityStatisticDetailBinding) binding).box2.setData(data.expenseAmountObj,"元");
-                ((ActivityStatisticDetailBinding) binding).box3.setData(data.discountAmountObj,"元");
+                binding.box1.setData(data.fuelLitresObj,"升");
+                binding.box2.setData(data.expenseAmountObj,"元");
+                binding.box3.setData(data.discountAmountObj,"元");
             }else{
                 toast(msg);
             }
@@ -94,7 +94,7 @@ public class StatisticDetailActivity extends BaseActivity<ActivityStatisticDetai
     private void createTabs() {
         int hor = SizeUtils.dp(16);
         int ver = SizeUtils.dp(5);
-        ((ActivityStatisticDetailBinding) binding).tabLayout.removeAllViews();
+        binding.tabLayout.removeAllViews();
         for(Dictionary dictionary : IndexBean.getTabList()){
             TextView view = ViewBuilder.linBuilder02(activity, 1)
                     .pad(hor,ver,hor,ver)
@@ -109,10 +109,10 @@ public class StatisticDetailActivity extends BaseActivity<ActivityStatisticDetai
             });
             // The child count is 0 only before the first tab is added, so exactly the first tab
             // starts selected. This also triggers the first data load.
-            if(((ActivityStatisticDetailBinding) binding).tabLayout.getChildCount() == 0){
+            if(binding.tabLayout.getChildCount() == 0){
                 setSel(view);
             }
-            ((ActivityStatisticDetailBinding) binding).tabLayout.addView(view);
+            binding.tabLayout.addView(view);
         }
     }
 
@@ -152,7 +152,7 @@ public class StatisticDetailActivity extends BaseActivity<ActivityStatisticDetai
     private final StatisticDetailFragment[] fragments = new StatisticDetailFragment[3];
     private void createTabs1() {
         List<Dictionary> dictionaries = StatisticDetailBean.getTab1();
-        pagerAdapter = new MyFragmentViewPagerAdapter(this, ((ActivityStatisticDetailBinding) binding).vp, ((ActivityStatisticDetailBinding) binding).tabLayout1, dictionaries.size()) {
+        pagerAdapter = new MyFragmentViewPagerAdapter(this, binding.vp, binding.tabLayout1, dictionaries.size()) {
             @Override
             protected Fragment onCreateFragment(int position) {
                 if(fragments[position] == null){
@@ -163,7 +163,7 @@ public class StatisticDetailActivity extends BaseActivity<ActivityStatisticDetai
 
             @Override
             public void onConfigureTab(TabLayout.Tab tab, int position) {
-                StatisticDetailTab1View view = new StatisticDetailTab1View(((ActivityStatisticDetailBinding) binding).tabLayout.getContext());
+                StatisticDetailTab1View view = new StatisticDetailTab1View(binding.tabLayout.getContext());
                 view.setText(dictionaries.get(position).name);
                 // Only the first tab starts in the selected style, matching the pager's initial
                 // page.

@@ -56,18 +56,18 @@ public class StatisticDetailFragment extends BaseFragment<FreshAndRvLayoutBindin
         switch (id) {
             case 1:
                 orderAdapter = new StatisticDetailAdapters.OrderAdapter();
-                ((FreshAndRvLayoutBinding) binding).rv.setAdapter(orderAdapter);
+                binding.rv.setAdapter(orderAdapter);
                 break;
             case 2:
                 oilStationAdapter = new StatisticDetailAdapters.OilStationAdapter();
-                ((FreshAndRvLayoutBinding) binding).rv.setAdapter(oilStationAdapter);
+                binding.rv.setAdapter(oilStationAdapter);
                 break;
             case 3:
                 carAdapter = new StatisticDetailAdapters.CarAdapter();
-                ((FreshAndRvLayoutBinding) binding).rv.setAdapter(carAdapter);
+                binding.rv.setAdapter(carAdapter);
                 break;
         }
-        ((FreshAndRvLayoutBinding) binding).freshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        binding.freshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getData(1);
@@ -91,21 +91,21 @@ public class StatisticDetailFragment extends BaseFragment<FreshAndRvLayoutBindin
                     orderAdapter.showLoading();
                 }
                 presenter.listByOrder(p, type, (isSuccess, code, msg, data) -> setPageCallBackUI(p
-                        , isSuccess, msg, data, ((FreshAndRvLayoutBinding) binding).freshLayout, orderAdapter, () -> pageIndex = p));
+                        , isSuccess, msg, data, binding.freshLayout, orderAdapter, () -> pageIndex = p));
                 break;
             case 2:
                 if (oilStationAdapter.isEmpty() || p == 1) {
                     oilStationAdapter.showLoading();
                 }
                 presenter.listByOilStation(p, type, (isSuccess, code, msg, data) -> setPageCallBackUI(p
-                        , isSuccess, msg, data, ((FreshAndRvLayoutBinding) binding).freshLayout, oilStationAdapter, () -> pageIndex = p));
+                        , isSuccess, msg, data, binding.freshLayout, oilStationAdapter, () -> pageIndex = p));
                 break;
             case 3:
                 if (carAdapter.isEmpty() || p == 1) {
                     carAdapter.showLoading();
                 }
                 presenter.listByCar(p, type, (isSuccess, code, msg, data) -> setPageCallBackUI(p
-                        , isSuccess, msg, data, ((FreshAndRvLayoutBinding) binding).freshLayout, carAdapter, () -> pageIndex = p));
+                        , isSuccess, msg, data, binding.freshLayout, carAdapter, () -> pageIndex = p));
                 break;
         }
     }
