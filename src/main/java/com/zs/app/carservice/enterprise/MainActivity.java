@@ -22,6 +22,7 @@ import com.zs.app.carservice.base.common.widget.MyIndexTabLayout;
 import com.zs.app.carservice.base.databinding.ActivityMainBinding;
 import com.zs.app.carservice.base.ui.BaseActivity;
 import com.zs.app.carservice.base.ui.BaseFragment;
+import com.zs.app.carservice.base.utils.Code;
 import com.zs.app.carservice.base.utils.LoginUtils;
 import com.zs.app.carservice.enterprise.index.FragmentIndex;
 import com.zs.app.carservice.enterprise.index.mvp.msg.IMsgContract;
@@ -123,7 +124,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
         // An enterprise id of zero or below is reported as action 401, the same as an expired
         // login.
         if (LoginUtils.getEnterpriseId()<=0){
-            MessageListener.callActionBack(401,"登录失效，请重新登录");
+            MessageListener.callActionBack(Code.TOKEN_ERROR,"登录失效，请重新登录");
         }
     }
 

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.velrorio.linc.app.utils.LogUtils;
 import com.velrorio.linc.app.utils.MessageListener;
 import com.zs.app.carservice.base.common.WebActivity;
+import com.zs.app.carservice.base.utils.Code;
 import com.zs.app.carservice.base.utils.LoginUtils;
 
 public class MyJPushMessageReceiver extends JPushMessageReceiver {
@@ -103,7 +104,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
         if (null == bean)
             return;
         //通知
-        MessageListener.callActionBack(5001, bean);
+        MessageListener.callActionBack(Code.JPush, bean);
     }
 
     private void openMsg(Context context, String cont) {

@@ -16,6 +16,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.zs.app.carservice.base.utils.Code;
 
 import java.io.IOException;
 
@@ -94,7 +95,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         String code = ((SendAuth.Resp) resp).code;
                         // The activity does not exchange the code itself. It passes the code to
                         // whatever listener MessageListener holds under 6000.
-                        MessageListener.callActionBack(6000, code);
+                        MessageListener.callActionBack(Code.WeChatCode, code);
                         LogUtils.i("code: " + code);
                         break;
                     case RETURN_MSG_TYPE_SHARE:

@@ -12,6 +12,7 @@ import com.zs.app.carservice.base.common.mvp.ComPresenter;
 import com.zs.app.carservice.base.common.mvp.IComContract;
 import com.zs.app.carservice.base.ui.BaseActivity;
 import com.zs.app.carservice.base.ui.TipDialog;
+import com.zs.app.carservice.base.utils.Code;
 import com.zs.app.carservice.enterprise.databinding.ActivityAccountConfigBinding;
 import com.zs.app.carservice.enterprise.usercenter.bean.UserInfoBean;
 
@@ -116,7 +117,7 @@ public class AccountConfigActivity extends BaseActivity<ActivityAccountConfigBin
     public void onMessage(int message_name, Object message_value) {
         super.onMessage(message_name, message_value);
         // 6000: WeChat authorization code returned after login
-        if (6000 == message_name) {
+        if (Code.WeChatCode == message_name) {
             binWx((String) message_value);
         }
     }
