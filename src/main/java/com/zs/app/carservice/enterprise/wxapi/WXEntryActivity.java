@@ -120,7 +120,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
                 break;
             // Error codes not listed here fall through silently.
-            case -6:
+            case BaseResp.ErrCode.ERR_BAN:
                 MyToast.showToast("无效的操作");
                 break;
             default:

@@ -124,7 +124,7 @@ public class StatisticDetailActivity extends BaseActivity<ActivityStatisticDetai
             tvLast.setTextSize(sizeNor);
             tvLast.setTextColor(colorNor);
             // 0 is a fully transparent color, which clears the gradient left by setSel.
-            tvLast.setBackgroundColor(0);
+            tvLast.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
