@@ -167,15 +167,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     // getString throws when a key is missing. An error reply therefore skips the
                     // user-info request and only logs the exception.
                     json1 = new JSONObject(json);
-                    String openId = json1.getString("openid").toString().trim();
+                    String openId = json1.getString("openid").trim();
 
-                    String access_token = json1.getString("access_token").toString().trim();
+                    String access_token = json1.getString("access_token").trim();
 
                     // refresh_token and expires_in are kept only in this instance's fields, which
                     // are lost when the activity finishes.
-                    refresh_token = json1.getString("refresh_token").toString().trim();
+                    refresh_token = json1.getString("refresh_token").trim();
 
-                    expires_in = json1.getString("expires_in").toString().trim();
+                    expires_in = json1.getString("expires_in").trim();
                     //获得用户信息
                     getUserMesg(access_token, openId);
                 } catch (JSONException e) {
