@@ -162,20 +162,20 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 // 响应中含有令牌，不写入日志
                 LogUtils.i("onResponse: " + response.code());
                 LogUtils.i("onResponse: " + response.code());
-                JSONObject json1 = null;
+                JSONObject jsonObject = null;
                 try {
                     // getString throws when a key is missing. An error reply therefore skips the
                     // user-info request and only logs the exception.
-                    json1 = new JSONObject(json);
-                    String openId = json1.getString("openid").trim();
+                    jsonObject = new JSONObject(json);
+                    String openId = jsonObject.getString("openid").trim();
 
-                    String access_token = json1.getString("access_token").trim();
+                    String access_token = jsonObject.getString("access_token").trim();
 
                     // refresh_token and expires_in are kept only in this instance's fields, which
                     // are lost when the activity finishes.
-                    refresh_token = json1.getString("refresh_token").trim();
+                    refresh_token = jsonObject.getString("refresh_token").trim();
 
-                    expires_in = json1.getString("expires_in").trim();
+                    expires_in = jsonObject.getString("expires_in").trim();
                     //获得用户信息
                     getUserMesg(access_token, openId);
                 } catch (JSONException e) {
@@ -206,20 +206,20 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 String json = response.body().string();
                 LogUtils.i("全部数据: " + json);
 
-                JSONObject json1;
+                JSONObject jsonObject;
                 try {
-                    json1 = new JSONObject(json);
-                    String nickname = json1.getString("nickname");
+                    jsonObject = new JSONObject(json);
+                    String nickname = jsonObject.getString("nickname");
 
                     // get().toString() accepts sex whether it arrives as a number or a string.
-                    String sex = json1.get("sex").toString();
-                    String headimgurl = json1.getString("headimgurl");
-                    String country = json1.getString("country");
-                    String openid = json1.getString("openid");
-                    String province = json1.getString("province");
+                    String sex = jsonObject.get("sex").toString();
+                    String headimgurl = jsonObject.getString("headimgurl");
+                    String country = jsonObject.getString("country");
+                    String openid = jsonObject.getString("openid");
+                    String province = jsonObject.getString("province");
                     // Any missing key aborts the whole parse and shows the retry toast.
-                    String unionid = json1.getString("unionid");
-                    String city = json1.getString("city");
+                    String unionid = jsonObject.getString("unionid");
+                    String city = jsonObject.getString("city");
 
 
                     LogUtils.i("用户基本信息:");
