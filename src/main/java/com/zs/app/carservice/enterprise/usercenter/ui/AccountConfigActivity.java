@@ -114,11 +114,11 @@ public class AccountConfigActivity extends BaseActivity<ActivityAccountConfigBin
     }
 
     @Override
-    public void onMessage(int message_name, Object message_value) {
-        super.onMessage(message_name, message_value);
+    public void onMessage(int what, Object arg) {
+        super.onMessage(what, arg);
         // 6000: WeChat authorization code returned after login
-        if (Code.WeChatCode == message_name) {
-            binWx((String) message_value);
+        if (Code.WeChatCode == what) {
+            binWx((String) arg);
         }
     }
 }
