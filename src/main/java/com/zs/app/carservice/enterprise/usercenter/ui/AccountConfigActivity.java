@@ -72,7 +72,7 @@ public class AccountConfigActivity extends BaseActivity<ActivityAccountConfigBin
         binding.llAccountUnDo.setOnClickListener(v -> openActivity(AccountDestroyActivity.class));
     }
 
-    private void binWx(String s) {
+    private void bindWx(String s) {
         // A null or empty code stops here with a toast, and no request is sent.
         if (TextUtils.isEmpty(s)) {
             toast("授权号码不能为空");
@@ -118,7 +118,7 @@ public class AccountConfigActivity extends BaseActivity<ActivityAccountConfigBin
         super.onMessage(what, arg);
         // 6000: WeChat authorization code returned after login
         if (Code.WeChatCode == what) {
-            binWx((String) arg);
+            bindWx((String) arg);
         }
     }
 }
