@@ -70,14 +70,14 @@ public interface IStatisticContract {
      */
     interface IStatisticPresenter extends ILincPresenter<IStatisticModel> {
 
-        void statistic(int type, int timeType, int year, int month, IBaseView<StatisticDetailBean> list);
+        void statistic(int type, int timeType, int year, int month, IBaseView<StatisticDetailBean> view);
 
-        void listByOrder(int index, int type, IBaseView<PageBean<StatisticListByOrder>> list);
+        void listByOrder(int index, int type, IBaseView<PageBean<StatisticListByOrder>> view);
 
-        void listByOilStation(int index, int type, IBaseView<PageBean<StatisticListByOilStation>> list);
+        void listByOilStation(int index, int type, IBaseView<PageBean<StatisticListByOilStation>> view);
 
-        void listByCar(int index, int type, IBaseView<PageBean<StatisticListByCar>> list);
+        void listByCar(int index, int type, IBaseView<PageBean<StatisticListByCar>> view);
 
-        void carOilList(int year, int month, IBaseView<CarOilListBean> list);
+        void carOilList(int year, int month, IBaseView<CarOilListBean> view);
     }
 }

@@ -27,29 +27,29 @@ public class StatisticPresenter extends BasePresenter implements IStatisticContr
     }
 
     @Override
-    public void statistic(int type, int timeType, int year, int month, IBaseView<StatisticDetailBean> list) {
-        start(getModel().statistic(type, timeType, year, month), list);
+    public void statistic(int type, int timeType, int year, int month, IBaseView<StatisticDetailBean> view) {
+        start(getModel().statistic(type, timeType, year, month), view);
     }
 
     @Override
-    public void listByOrder(int index, int type, IBaseView<PageBean<StatisticListByOrder>> list) {
+    public void listByOrder(int index, int type, IBaseView<PageBean<StatisticListByOrder>> view) {
         // Page size is fixed at 10 here and in the other two list methods. Change all three
         // together so the lists page alike.
-        start(getModel().listByOrder(index, 10, type), list);
+        start(getModel().listByOrder(index, 10, type), view);
     }
 
     @Override
-    public void listByOilStation(int index, int type, IBaseView<PageBean<StatisticListByOilStation>> list) {
-        start(getModel().listByOilStation(index, 10, type), list);
+    public void listByOilStation(int index, int type, IBaseView<PageBean<StatisticListByOilStation>> view) {
+        start(getModel().listByOilStation(index, 10, type), view);
     }
 
     @Override
-    public void listByCar(int index, int type, IBaseView<PageBean<StatisticListByCar>> list) {
-        start(getModel().listByCar(index, 10, type), list);
+    public void listByCar(int index, int type, IBaseView<PageBean<StatisticListByCar>> view) {
+        start(getModel().listByCar(index, 10, type), view);
     }
 
     @Override
-    public void carOilList(int year, int month, IBaseView<CarOilListBean> list) {
-        start(getModel().carOilList(year, month), list);
+    public void carOilList(int year, int month, IBaseView<CarOilListBean> view) {
+        start(getModel().carOilList(year, month), view);
     }
 }
