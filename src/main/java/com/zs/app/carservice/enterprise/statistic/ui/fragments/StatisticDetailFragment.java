@@ -82,30 +82,30 @@ public class StatisticDetailFragment extends BaseFragment<FreshAndRvLayoutBindin
         });
     }
 
-    private void getData(int p){
+    private void getData(int page){
         switch (id) {
             case 1:
                 // The loading state is shown only when the list is empty or on a page-1 refresh.
                 // Load-more keeps the current rows visible.
-                if (orderAdapter.isEmpty() || p == 1) {
+                if (orderAdapter.isEmpty() || page == 1) {
                     orderAdapter.showLoading();
                 }
-                presenter.listByOrder(p, type, (isSuccess, code, msg, data) -> setPageCallBackUI(p
-                        , isSuccess, msg, data, binding.freshLayout, orderAdapter, () -> pageIndex = p));
+                presenter.listByOrder(page, type, (isSuccess, code, msg, data) -> setPageCallBackUI(page
+                        , isSuccess, msg, data, binding.freshLayout, orderAdapter, () -> pageIndex = page));
                 break;
             case 2:
-                if (oilStationAdapter.isEmpty() || p == 1) {
+                if (oilStationAdapter.isEmpty() || page == 1) {
                     oilStationAdapter.showLoading();
                 }
-                presenter.listByOilStation(p, type, (isSuccess, code, msg, data) -> setPageCallBackUI(p
-                        , isSuccess, msg, data, binding.freshLayout, oilStationAdapter, () -> pageIndex = p));
+                presenter.listByOilStation(page, type, (isSuccess, code, msg, data) -> setPageCallBackUI(page
+                        , isSuccess, msg, data, binding.freshLayout, oilStationAdapter, () -> pageIndex = page));
                 break;
             case 3:
-                if (carAdapter.isEmpty() || p == 1) {
+                if (carAdapter.isEmpty() || page == 1) {
                     carAdapter.showLoading();
                 }
-                presenter.listByCar(p, type, (isSuccess, code, msg, data) -> setPageCallBackUI(p
-                        , isSuccess, msg, data, binding.freshLayout, carAdapter, () -> pageIndex = p));
+                presenter.listByCar(page, type, (isSuccess, code, msg, data) -> setPageCallBackUI(page
+                        , isSuccess, msg, data, binding.freshLayout, carAdapter, () -> pageIndex = page));
                 break;
         }
     }
