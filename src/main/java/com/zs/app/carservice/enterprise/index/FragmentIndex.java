@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.talreria.android.base.utils.statusbar.StatusBarUtils;
+import com.talreria.android.mvp.p.BaseLincPresenter;
 import com.velrorio.linc.app.utils.LogUtils;
 import com.velrorio.linc.app.utils.SizeUtils;
 import com.velrorio.linc.app.utils.ValueUtils;
@@ -17,6 +18,7 @@ import com.youth.banner.indicator.CircleIndicator;
 import com.zs.app.carservice.base.App;
 import com.zs.app.carservice.base.common.WebActivity;
 import com.zs.app.carservice.base.ui.BaseFragment;
+import com.zs.app.carservice.base.utils.Code;
 import com.zs.app.carservice.base.utils.ComUtils;
 import com.zs.app.carservice.enterprise.databinding.FragmentIndexLayoutBinding;
 import com.zs.app.carservice.enterprise.index.adapter.MyBannerAdapter;
@@ -130,7 +132,7 @@ public class FragmentIndex extends BaseFragment<FragmentIndexLayoutBinding> {
             } else {
                 // Failures with code 401 or 403 show no toast; every other failure shows the
                 // server message.
-                if (code != 401 && code != 403) {
+                if (code != BaseLincPresenter.UNAUTHORIZED && code != BaseLincPresenter.FORBIDDEN) {
                     toast(message);
                 }
             }
@@ -147,7 +149,7 @@ public class FragmentIndex extends BaseFragment<FragmentIndexLayoutBinding> {
     public void onMessage(int code, Object data) {
         super.onMessage(code, data);
         // Message code 5001 reloads both the figures and the banner.
-        if (5001 == code) {
+        if (Code.JPush == code) {
             getData();
             getAdList();
         }

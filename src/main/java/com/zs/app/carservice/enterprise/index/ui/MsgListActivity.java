@@ -14,6 +14,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zs.app.carservice.base.bean.Dictionary;
 import com.zs.app.carservice.base.common.WebActivity;
 import com.zs.app.carservice.base.ui.BaseActivity;
+import com.zs.app.carservice.base.utils.Code;
 import com.zs.app.carservice.enterprise.databinding.ActivityMsgListBinding;
 import com.zs.app.carservice.enterprise.index.adapter.MsgListAdapter;
 import com.zs.app.carservice.enterprise.index.mvp.msg.IMsgContract;
@@ -206,7 +207,7 @@ public class MsgListActivity extends BaseActivity<ActivityMsgListBinding> {
     public void onMessage(int what, Object msg) {
         super.onMessage(what, msg);
         // Message 5001 reloads the current tab from page 1.
-        if (5001 == what) {
+        if (Code.JPush == what) {
             getData(1);
         }
     }
