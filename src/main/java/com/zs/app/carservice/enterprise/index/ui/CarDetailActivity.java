@@ -139,7 +139,7 @@ public class CarDetailActivity extends BaseActivity<ActivityCarDetailBinding> {
                                                 .title("对应的电子卡是否解冻？")
                                                 .setSureText("是")
                                                 .setCancelText("否")
-                                                .onClickListener(aBoolean2 -> changeCarState(state, !aBoolean2))
+                                                .onClickListener(unfreeze -> changeCarState(state, !unfreeze))
                                                 .show();
                                     }
                                 } else {//如果是停用
@@ -155,7 +155,7 @@ public class CarDetailActivity extends BaseActivity<ActivityCarDetailBinding> {
                                                 .title("对应的电子卡是否冻结？")
                                                 .setSureText("是")
                                                 .setCancelText("否")
-                                                .onClickListener(aBoolean2 -> changeCarState(state, aBoolean2))
+                                                .onClickListener(freeze -> changeCarState(state, freeze))
                                                 .show();
                                     }
                                 }
@@ -170,12 +170,12 @@ public class CarDetailActivity extends BaseActivity<ActivityCarDetailBinding> {
 
     //车辆信息状态变更，1：启用；2：停用
     //电子卡状态变更，true：冻结；false：取消冻结
-    private void changeCarState(int state, boolean cardPwdFreeze) {
-        LogUtils.i("车辆状态提交参数："+state+","+cardPwdFreeze+"(车辆"+(state==1?"启用":"停用")+(cardPwdFreeze?"，冻结电子卡":"，解冻电子卡")+")");
+    private void changeCarState(int state, boolean cardFreeze) {
+        LogUtils.i("车辆状态提交参数："+state+","+cardFreeze+"(车辆"+(state==1?"启用":"停用")+(cardFreeze?"，冻结电子卡":"，解冻电子卡")+")");
         showLoadingDialog();
         // Car state and card flag go in one request. On success the result is set and the page
         // reloads, which rebinds the button to the new state.
-        presenter.carUpdateState(id, state, cardPwdFreeze, (success, code, msg, aVoid) -> {
+        presenter.carUpdateState(id, state, cardFreeze, (success, code, msg, aVoid) -> {
             closeLoadingDialog();
             if (success) {
                 toast("操作成功");
@@ -192,9 +192,9 @@ public class CarDetailActivity extends BaseActivity<ActivityCarDetailBinding> {
      * empty sub-type shows "X". If the type has no name, only the sub-type is shown, and if both
      * are missing an empty value is shown.
      */
-    private String getStr(Dictionary dictionary, Dictionary dictionary2) {
-        String name = dictionary != null ? dictionary.name : "";
-        String subName = dictionary2 != null ? dictionary2.name : "";
+    private String getStr(Dictionary productType, Dictionary productNumType) {
+        String name = productType != null ? productType.name : "";
+        String subName = productNumType != null ? productNumType.name : "";
         if (TextUtils.isEmpty(name)) {
             return getStr("商品类型：", subName);
         } else {

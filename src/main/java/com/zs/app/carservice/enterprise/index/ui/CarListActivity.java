@@ -49,7 +49,7 @@ public class CarListActivity extends BaseActivity<ActivityDriverOrCarListBinding
         adapter = new CarAdapter();
         binding.rv.setAdapter(adapter);
         adapter.setOnListClickListener((bean, position) -> launch(CarDetailActivity.create(bean.id)));
-        adapter.setOnListChildClickListener((v, position, item, childPosition) -> showStateDialog(item, childPosition));
+        adapter.setOnListChildClickListener((v, viewId, item, position) -> showStateDialog(item, position));
         binding.edtSearch.addTextChangedListener(new MyTextChangeListener() {
             @Override
             public void onChanged(String content) {
@@ -162,7 +162,7 @@ public class CarListActivity extends BaseActivity<ActivityDriverOrCarListBinding
                                                     .title("对应的电子卡是否冻结？")
                                                     .setSureText("是")
                                                     .setCancelText("否")
-                                                    .onClickListener(jiedong -> changeCarState(bean, newState, jiedong, childPosition))
+                                                    .onClickListener(freeze -> changeCarState(bean, newState, freeze, childPosition))
                                                     .show();
                                         }
 
