@@ -125,11 +125,11 @@ public class CardListActivity extends BaseActivity<ActivityCardListBinding> {
                     comPresenter.getDictionary("FreezeState", (ok, code, msg, bean) -> {
                         closeLoadingDialog();
                         if (ok && bean.isNoEmpty()) {
-                            cardScreenDialog = new CardScreenDialog(activity, bean1.list, bean.list, (blOrBus, state, satTimeStr, stopTimeStr) -> {
-                                cardType = blOrBus;
-                                freezeState = state;
-                                startTime = satTimeStr;
-                                endTime = stopTimeStr;
+                            cardScreenDialog = new CardScreenDialog(activity, bean1.list, bean.list, (cardTypeId, freezeId, start, end) -> {
+                                cardType = cardTypeId;
+                                freezeState = freezeId;
+                                startTime = start;
+                                endTime = end;
                                 getData(1);
                             });
                             cardScreenDialog.show();

@@ -177,9 +177,9 @@ public class CardScreenDialog extends BaseBottomDialog<DialogCardScreenLayoutBin
 
     public interface OnSelectCallBack {
         /**
-         * s and e are the start and end date texts, empty when not set.
+         * startTime and endTime are the date texts, empty when not set.
          */
-        void onCallBack(int cardTypeId, int freezeId, String s, String e);
+        void onCallBack(int cardTypeId, int freezeId, String startTime, String endTime);
     }
 
     protected static final class MyViewBinding implements ViewBinding {
