@@ -127,9 +127,9 @@ public class BranchDetailActivity extends BaseActivity<ActivityBranchDetailBindi
     private void showTransferDialog(double balance) {
         getBalance(aVoid -> {
             if (transferDialog == null) {
-                transferDialog = new TransferDialog(activity, balance, operator, (dialog, d, remark) -> {
+                transferDialog = new TransferDialog(activity, balance, operator, (dialog, money, remark) -> {
                     showLoadingDialog();
-                    presenter.transfer(1, id, d, balance, remark, (success, code, msg, result) -> {
+                    presenter.transfer(1, id, money, balance, remark, (success, code, msg, result) -> {
                         closeLoadingDialog();
                         if (success) {
                             dialog.dismiss();
@@ -166,13 +166,13 @@ public class BranchDetailActivity extends BaseActivity<ActivityBranchDetailBindi
                 // name is reused.
                 if (TextUtils.isEmpty(operator)) {
                     showLoadingDialog();
-                    userCenterPresenter.userInfo((aBoolean, s, s2, userInfoBean) -> {
+                    userCenterPresenter.userInfo((infoOk, infoCode, infoMsg, userInfoBean) -> {
                         closeLoadingDialog();
-                        if (aBoolean) {
+                        if (infoOk) {
                             operator = userInfoBean.name;
                             callBack.onCallBack(null);
                         } else {
-                            toast(s2);
+                            toast(infoMsg);
                         }
                     });
                 } else {

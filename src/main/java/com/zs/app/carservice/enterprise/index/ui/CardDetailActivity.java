@@ -229,7 +229,7 @@ public class CardDetailActivity extends BaseActivity<ActivityCardDetailBinding> 
                         // The dialog is reused until the card reloads, so the next open after a
                         // reload builds a new dialog with the freshly loaded bean.
                         if (recycleDialog == null) {
-                            recycleDialog = new RecycleDialog(activity, id, bean, presenter, isOk -> {
+                            recycleDialog = new RecycleDialog(activity, id, bean, presenter, aVoid -> {
                                 recycleDialog = null;
                                 setResult(RESULT_OK);
                                 getData();
@@ -251,7 +251,7 @@ public class CardDetailActivity extends BaseActivity<ActivityCardDetailBinding> 
                     break;
                 case btnTextReCharge:
                     if (rechargeDialog == null) {
-                        rechargeDialog = new RechargeDialog(activity, id, bean, presenter, isOk -> {
+                        rechargeDialog = new RechargeDialog(activity, id, bean, presenter, aVoid -> {
                             rechargeDialog = null;
                             setResult(RESULT_OK);
                             getData();

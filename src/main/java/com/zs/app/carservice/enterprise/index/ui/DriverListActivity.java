@@ -90,14 +90,14 @@ public class DriverListActivity extends BaseActivity<ActivityDriverOrCarListBind
         if (adapter.isEmpty() || page == 1) {
             adapter.showLoading();
         }
-        presenter.driverList(page, binding.edtSearch.text(), (ok, code, msg, bean1) -> {
-            setPageCallBackUI(page, ok, msg, bean1, binding.freshLayout, adapter, () -> pageIndex = page);
+        presenter.driverList(page, binding.edtSearch.text(), (ok, code, msg, pageBean) -> {
+            setPageCallBackUI(page, ok, msg, pageBean, binding.freshLayout, adapter, () -> pageIndex = page);
             if (!ok) return;
             // Page 1 replaces the cache and later pages are appended; the current search text is
             // then applied again, so the adapter shows the filtered view rather than the raw page.
             if (page == 1) list.clear();
-            if (bean1.isNotEmpty()) {
-                list.addAll(bean1.list);
+            if (pageBean.isNotEmpty()) {
+                list.addAll(pageBean.list);
             }
             search(binding.edtSearch.text());
         });
@@ -112,16 +112,16 @@ public class DriverListActivity extends BaseActivity<ActivityDriverOrCarListBind
             adapter.setData(list);
             return;
         }
-        List<DriverListBean> list1 = new ArrayList<>();
+        List<DriverListBean> searchList = new ArrayList<>();
         for (DriverListBean bean : list) {
             if (bean.name.contains(key) || bean.phone.contains(key)) {
-                list1.add(bean);
+                searchList.add(bean);
             }
         }
-        if (list1.isEmpty()) {
+        if (searchList.isEmpty()) {
             adapter.setEmpty("暂无此司机");
         } else {
-            adapter.setData(list1);
+            adapter.setData(searchList);
         }
     }
 
@@ -134,7 +134,7 @@ public class DriverListActivity extends BaseActivity<ActivityDriverOrCarListBind
                         showLoadingDialog();
                         // State 2 marks the driver as resigned. On success the list reloads from
                         // page 1 to show the new state.
-                        presenter.driverUpdateState(bean.id, 2, (ok, code, msg, bean1) -> {
+                        presenter.driverUpdateState(bean.id, 2, (ok, code, msg, result) -> {
                             closeLoadingDialog();
 
                             if (ok) {
