@@ -64,32 +64,32 @@ public class ViewIndexConsumeBox extends LinearLayout {
     }
 
     private void setValueWithGrowth(int growType, String value) {
-        String json;
+        String pattern;
         binding.rmb.setVisibility(VISIBLE);
         switch (growType) {
             case 1: //持平
-                json = "%s" + unit;
+                pattern = "%s" + unit;
                 binding.tvValue.setTextColor(Color.parseColor("#F49632"));
                 binding.tvValue.setCompoundDrawables(null, null, null, null);
                 break;
             case 2://上升
-                json = "+%s" + unit;
+                pattern = "+%s" + unit;
                 binding.tvValue.setTextColor(Color.parseColor("#F0290E"));
                 binding.tvValue.setCompoundDrawables(null, null, shangsheng, null);
                 break;
             case 3: //下降
-                json = "%s" + unit;
+                pattern = "%s" + unit;
                 binding.tvValue.setTextColor(Color.parseColor("#31C56C"));
                 binding.tvValue.setCompoundDrawables(null, null, xiajiang, null);
                 break;
             default:
-                json = "%s";
+                pattern = "%s";
                 binding.tvValue.setTextColor(Color.parseColor("#F49632"));
                 binding.tvValue.setCompoundDrawables(null, null, null, null);
                 break;
         }
 
-        binding.tvValue.setText(String.format(Locale.CHINA, json, value));
+        binding.tvValue.setText(String.format(Locale.CHINA, pattern, value));
     }
 
     private Drawable drawable(int id) {
