@@ -210,18 +210,16 @@ public class CardCreateActivity extends BaseActivity<ActivityCardCreateBinding> 
                 closeLoadingDialog();
                 if (isSuccess) {
                     if (bean.isNoEmpty()) {
-                        if (bean.isNoEmpty()) {
-                            typeDialog = new BottomSelectDialog(activity, "电子卡类型", "温馨提示：共享卡为共享可用余额额度的卡，不分配单张卡的额度", bean.list, dictionary -> {
-                                binding.tvType.setText(dictionary.name);
-                                binding.tvType.setTag(dictionary.id);
-                                // Type id 3 animates the recharge row away. Any other type shows
-                                // it again.
-                                if (dictionary.id == 3) ComUtils.goneAnimation(binding.llRecharge);
-                                else binding.llRecharge.setVisibility(View.VISIBLE);
-                            });
-                            if (this.bean != null) typeDialog.setSelect(this.bean.cardTypeObj.id);
-                            typeDialog.show();
-                        } else toast("暂无可选数据");
+                        typeDialog = new BottomSelectDialog(activity, "电子卡类型", "温馨提示：共享卡为共享可用余额额度的卡，不分配单张卡的额度", bean.list, dictionary -> {
+                            binding.tvType.setText(dictionary.name);
+                            binding.tvType.setTag(dictionary.id);
+                            // Type id 3 animates the recharge row away. Any other type shows
+                            // it again.
+                            if (dictionary.id == 3) ComUtils.goneAnimation(binding.llRecharge);
+                            else binding.llRecharge.setVisibility(View.VISIBLE);
+                        });
+                        if (this.bean != null) typeDialog.setSelect(this.bean.cardTypeObj.id);
+                        typeDialog.show();
                     } else toast("暂无可选数据");
                 } else toast(msg);
             });
