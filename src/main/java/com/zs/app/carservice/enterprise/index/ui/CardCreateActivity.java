@@ -80,13 +80,13 @@ public class CardCreateActivity extends BaseActivity<ActivityCardCreateBinding> 
             public void onChanged(String s) {
                 // Caps the recharge at the amount shown as allocatable. With 500 allocatable and
                 // 600 typed, the text is reset to "500.0". Resetting fires this listener again,
-                // but then value equals v, so it does not loop.
-                double value = ValueUtils.toDouble(s), v = ValueUtils.toDouble(binding.tvBalanceAllocation.text());
-                if (value > v) {
+                // but then value equals max, so it does not loop.
+                double value = ValueUtils.toDouble(s), max = ValueUtils.toDouble(binding.tvBalanceAllocation.text());
+                if (value > max) {
                     toast("充值金额不能大于可分配余额");
                     App.shakeView(binding.edtRechargeValue);
-                    binding.edtRechargeValue.setText(String.valueOf(v));
-                    binding.edtRechargeValue.setSelection(String.valueOf(v).length());
+                    binding.edtRechargeValue.setText(String.valueOf(max));
+                    binding.edtRechargeValue.setSelection(String.valueOf(max).length());
                     return;
                 }
                 // In edit mode the shown balance adds the card's existing yuE. For example, yuE
@@ -134,8 +134,8 @@ public class CardCreateActivity extends BaseActivity<ActivityCardCreateBinding> 
             // Drivers are converted to SearchDriverListBean so the same row builder and driver
             // dialog can be used.
             List<SearchDriverListBean> list = new ArrayList<>();
-            for (DriverListBean b : bean.driverList) {
-                list.add(b.changeToSearchBean());
+            for (DriverListBean driver : bean.driverList) {
+                list.add(driver.changeToSearchBean());
             }
             createDriversList(list);
         }
@@ -262,16 +262,16 @@ public class CardCreateActivity extends BaseActivity<ActivityCardCreateBinding> 
                 if (isSuccess) {
                     if (bean.isNoEmpty()) {
                         int selectId = this.bean != null && this.bean.carObj != null ? this.bean.carObj.id : 0;
-                        selectCarDialog = new SelectCarDialog(activity, bean.list, selectId, b -> {
+                        selectCarDialog = new SelectCarDialog(activity, bean.list, selectId, car -> {
                             // Old car tags are cleared before the new car's tags are added, so
                             // only one car is ever shown.
                             binding.llCar.removeAllViews();
-                            binding.llCar.setTag(b.id);
-                            CardDetailActivity.carTab(binding.llCar, b.carNumber);
-                            CardDetailActivity.carTab(binding.llCar, b.carCateName);
-                            CardDetailActivity.carTab(binding.llCar, b.carAttributeCateName);
-                            CardDetailActivity.carTab(binding.llCar, b.productTypeName);
-                            CardDetailActivity.carTab(binding.llCar, b.productNumTypeName);
+                            binding.llCar.setTag(car.id);
+                            CardDetailActivity.carTab(binding.llCar, car.carNumber);
+                            CardDetailActivity.carTab(binding.llCar, car.carCateName);
+                            CardDetailActivity.carTab(binding.llCar, car.carAttributeCateName);
+                            CardDetailActivity.carTab(binding.llCar, car.productTypeName);
+                            CardDetailActivity.carTab(binding.llCar, car.productNumTypeName);
                         });
                         selectCarDialog.show();
                     } else toast("暂无车辆数据");
@@ -328,25 +328,25 @@ public class CardCreateActivity extends BaseActivity<ActivityCardCreateBinding> 
         Context context = binding.llDrivers.getContext();
         int colorDef = Color.parseColor("#666666");
         int h = SizeUtils.dp(19), w = SizeUtils.dp(2.5f), p = SizeUtils.dp(7);
-        for (SearchDriverListBean b : dList) {
+        for (SearchDriverListBean driver : dList) {
             LinearLayout linDel = ViewBuilder.linBuilder12(context).back(Color.WHITE).pad(p, 0, p, 0).mar(0, 1, 0, 0).createLinHor(); //删除所用
-            linDel.setTag(b.id);
+            linDel.setTag(driver.id);
             linDel.setGravity(Gravity.CENTER_VERTICAL);
-            linDel.addView(ViewBuilder.linBuilder02(context, 1).pad(w, h, w, h).createTextView(b.name, colorDef)); //司机名字
-            TextView vPhone = ViewBuilder.linBuilder02(context, 1).pad(w, h, w, h).createTextView(b.phone, colorDef); //司机电话
-            vPhone.setOnClickListener(vd -> showCallPhoneDialog(b.phone));
+            linDel.addView(ViewBuilder.linBuilder02(context, 1).pad(w, h, w, h).createTextView(driver.name, colorDef)); //司机名字
+            TextView vPhone = ViewBuilder.linBuilder02(context, 1).pad(w, h, w, h).createTextView(driver.phone, colorDef); //司机电话
+            vPhone.setOnClickListener(vd -> showCallPhoneDialog(driver.phone));
             linDel.addView(vPhone);
-            linDel.addView(ViewBuilder.linBuilder02(context, 2).pad(w, h, w, h).createTextView(b.idCard, colorDef)); //司机身份证号
-            linDel.addView(ViewBuilder.linBuilder02(context, 1).pad(w, h, w, h).createTextView(b.driverTypeName, colorDef)); //司机类型
+            linDel.addView(ViewBuilder.linBuilder02(context, 2).pad(w, h, w, h).createTextView(driver.idCard, colorDef)); //司机身份证号
+            linDel.addView(ViewBuilder.linBuilder02(context, 1).pad(w, h, w, h).createTextView(driver.driverTypeName, colorDef)); //司机类型
             // The delete icon takes the width of viewAddWidth, so rows line up with the layout's
             // add column.
             ImageView vDel = ViewBuilder.linBuilder(context, binding.viewAddWidth.getLayoutParams().width, ViewGroup.LayoutParams.WRAP_CONTENT).createImageView(R.mipmap.shanjiantubiao);
             vDel.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-            vDel.setOnClickListener(view -> TipDialog.create(context).title("确定删除此项?").onClickListener(t -> {
+            vDel.setOnClickListener(view -> TipDialog.create(context).title("确定删除此项?").onClickListener(isSure -> {
                 // The row is removed only after confirmation and the animation. The driver is then
                 // also dropped from the cached dialog so its selection matches the rows.
-                if (t) ComUtils.delAnimation(binding.llDrivers, linDel, v -> {
-                    if (selectDriverDialog != null) selectDriverDialog.removeItem(b);
+                if (isSure) ComUtils.delAnimation(binding.llDrivers, linDel, v -> {
+                    if (selectDriverDialog != null) selectDriverDialog.removeItem(driver);
                 });
             }).show());
             linDel.addView(vDel); //删除按钮
