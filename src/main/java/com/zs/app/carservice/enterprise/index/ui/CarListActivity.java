@@ -115,7 +115,7 @@ public class CarListActivity extends BaseActivity<ActivityDriverOrCarListBinding
         }
     }
 
-    private void showStateDialog(CarListBean bean, int childPosition) {
+    private void showStateDialog(CarListBean bean, int position) {
         // Toggling is offered only when the card state id is 1 or 2. A null card state or any
         // other id only shows a toast.
         if (bean.cardState != null && (bean.cardState.id == 1 || bean.cardState.id == 2)) {
@@ -132,14 +132,14 @@ public class CarListActivity extends BaseActivity<ActivityDriverOrCarListBinding
                             int newState = bean.carStateObj.id == 1 ? 2 : 1;
                             // A car with no card code never freezes a card.
                             if (TextUtils.isEmpty(bean.cardCode)) {
-                                changeCarState(bean, newState, false, childPosition);
+                                changeCarState(bean, newState, false, position);
                             } else {
                                 if (bean.cardState != null) {
                                     if (newState == 1) {
                                         // When enabling and the card is already in state 1,
                                         // nothing is frozen and no question is asked.
                                         if (bean.cardState.id == 1) {
-                                            changeCarState(bean, newState, false, childPosition);
+                                            changeCarState(bean, newState, false, position);
                                         } else {
                                             TipDialog.create(activity)
                                                     .title("对应的电子卡是否解冻？")
@@ -148,7 +148,7 @@ public class CarListActivity extends BaseActivity<ActivityDriverOrCarListBinding
                                                     .onClickListener(jiedong -> {
                                                         // The dialog's answer is inverted here. Answering
                                                         // yes to thawing sends cardFreeze false.
-                                                        changeCarState(bean, newState, !jiedong, childPosition);
+                                                        changeCarState(bean, newState, !jiedong, position);
                                                     })
                                                     .show();
                                         }
@@ -156,19 +156,19 @@ public class CarListActivity extends BaseActivity<ActivityDriverOrCarListBinding
                                         // When stopping and the card is already in state 2, it is
                                         // frozen without asking.
                                         if (bean.cardState.id == 2) {
-                                            changeCarState(bean, newState, true, childPosition);
+                                            changeCarState(bean, newState, true, position);
                                         } else {
                                             TipDialog.create(activity)
                                                     .title("对应的电子卡是否冻结？")
                                                     .setSureText("是")
                                                     .setCancelText("否")
-                                                    .onClickListener(freeze -> changeCarState(bean, newState, freeze, childPosition))
+                                                    .onClickListener(freeze -> changeCarState(bean, newState, freeze, position))
                                                     .show();
                                         }
 
                                     }
                                 } else {
-                                    changeCarState(bean, newState, false, childPosition);
+                                    changeCarState(bean, newState, false, position);
                                 }
                             }
                         }
