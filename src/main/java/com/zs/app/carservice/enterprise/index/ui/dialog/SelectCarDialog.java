@@ -84,13 +84,13 @@ public class SelectCarDialog extends BaseBottomDialog<DialogBottomSelectLayoutBi
 
     @Override
     protected DialogBottomSelectLayoutBinding setView(Context context) {
-        DialogBottomSelectLayoutBinding binding1 = DialogBottomSelectLayoutBinding.inflate(LayoutInflater.from(context));
-        binding1.tvTip.setVisibility(View.GONE);
+        DialogBottomSelectLayoutBinding binding = DialogBottomSelectLayoutBinding.inflate(LayoutInflater.from(context));
+        binding.tvTip.setVisibility(View.GONE);
         // Cars are laid out two per row.
-        binding1.rv.setLayoutManager(new GridLayoutManager(context, 2));
-        binding1.edtSearch.setVisibility(View.VISIBLE);
-        binding1.edtSearch.setHint("请输入车牌号");
-        return binding1;
+        binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
+        binding.edtSearch.setVisibility(View.VISIBLE);
+        binding.edtSearch.setHint("请输入车牌号");
+        return binding;
     }
 
     public static final class MyAdapter extends LincAdapter<SearchCarListBean, BottomSelectDialog.MyAdapterViewBinding> {

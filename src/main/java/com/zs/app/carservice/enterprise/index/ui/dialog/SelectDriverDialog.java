@@ -88,12 +88,12 @@ public class SelectDriverDialog extends BaseBottomDialog<DialogBottomSelectLayou
 
     @Override
     protected DialogBottomSelectLayoutBinding setView(Context context) {
-        DialogBottomSelectLayoutBinding b = DialogBottomSelectLayoutBinding.inflate(LayoutInflater.from(context));
-        b.tvTip.setVisibility(View.GONE);
-        b.edtSearch.setVisibility(View.VISIBLE);
-        b.edtSearch.setHint("请输入司机姓名");
-        b.tvSure.setVisibility(View.VISIBLE);
-        return b;
+        DialogBottomSelectLayoutBinding binding = DialogBottomSelectLayoutBinding.inflate(LayoutInflater.from(context));
+        binding.tvTip.setVisibility(View.GONE);
+        binding.edtSearch.setVisibility(View.VISIBLE);
+        binding.edtSearch.setHint("请输入司机姓名");
+        binding.tvSure.setVisibility(View.VISIBLE);
+        return binding;
     }
 
     public void removeItem(SearchDriverListBean bean) {
