@@ -17,7 +17,7 @@ public class BasePresenter extends BaseLincPresenter {
 
     @Override
     protected <T> boolean isTokenError(CallResult<T> result) {
-        return result.code == 401 || result.code == 403;
+        return result.code == UNAUTHORIZED || result.code == FORBIDDEN;
     }
 
     @Override
